@@ -1,0 +1,19 @@
+package app.ads
+
+import android.view.View
+import app.ui.DialogGetMessagesBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * Ad failure path: re-enables the +1 button and swaps the spinner back for its label.
+ */
+class ProgressHideAction(
+    private val shown: Ref.BooleanRef,
+    private val binding: DialogGetMessagesBinding
+) : () -> Unit {
+    override fun invoke() {
+        shown.element = true
+        binding.pbPlus1Message.visibility = View.GONE
+        binding.llPlus1Message.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,69 @@
+package app.ads
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.ui.DialogBinding
+import com.melrivia.ai.chatbot.ui.ActivitySettingsLanguage
+import kotlin.jvm.internal.Ref
+
+/**
+ * Kinds 0 and 1 record ratings 1 and 4. Any other kind expects the current LocaleOption, a ref to
+ * the chosen one and the language activity.
+ */
+class RatingChoiceListener(
+    val first: Any,
+    val dialog: Any,
+    val binding: Any,
+    val kind: Int
+): View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val rating = first as Ref.IntRef
+                val dlg = dialog as AlertDialog
+                val binding = binding as DialogBinding
+
+                Analytics.reportEvent("PopUpReview_Screen", "PopUpReview_1")
+
+                // Set before updateStars, which reads the rating.
+                rating.element = 1
+
+                DialogHelper.updateStars(rating, binding)
+                dlg.cancel()
+            }
+
+            1 -> {
+                val rating = first as Ref.IntRef
+                val dlg = dialog as AlertDialog
+                val binding = binding as DialogBinding
+
+                Analytics.reportEvent("PopUpReview_Screen", "PopUpReview_4")
+
+                rating.element = 4
+
+                DialogHelper.updateStars(rating, binding)
+                dlg.cancel()
+            }
+
+            else -> {
+                val opt = first as LocaleUtils.LocaleOption
+                val selected = dialog as Ref.ObjectRef<LocaleUtils.LocaleOption>
+                val activity = binding as ActivitySettingsLanguage
+
+                // Saves and returns RESULT_OK (-1) only when the language changed. commit writes
+                // before finish.
+                if (opt.langCode != selected.element.langCode) {
+
+                    activity.getSharedPreferences("prefs_locale", 0)
+                        .edit().putString("locale", selected.element.langCode).commit()
+
+                    activity.setResult(-1)
+                }
+
+                // Finishes whether or not anything changed.
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.billing;
+
+import com.google.android.gms.internal.play_billing.w3_2;
+
+import transport.PayloadTransformer;
+
+public final class ValueExtractor implements PayloadTransformer {
+    public static final ValueExtractor INSTANCE = new ValueExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((w3_2) obj).b();
+    }
+}

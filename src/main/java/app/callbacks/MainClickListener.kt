@@ -1,0 +1,52 @@
+package app.callbacks
+
+import android.content.Intent
+import android.view.View
+import app.ads.Analytics
+import com.melrivia.ai.chatbot.ui.ActivityMain
+import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var
+import com.melrivia.ai.chatbot.ui.ActivityPaywall2Var
+import com.melrivia.ai.chatbot.ui.ActivityPaywall3Var
+import com.melrivia.ai.chatbot.ui.ActivitySettings
+
+class MainClickListener(private val activity: ActivityMain, private val actionId: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> {
+                Analytics.reportEvent("Main_Screen", "Premium_btn")
+                // Mode 0 is MODE_PRIVATE. A missing key reads as false.
+                val prefs = activity.getSharedPreferences("prefs_firebase", 0)
+
+                val isFreePaywall = prefs.getBoolean("Tier_3_paywall", false)
+                val isLow3Units = prefs.getBoolean("paywall_low_3units", false)
+                val isPaywall3Var = prefs.getBoolean("paywall_3var", false)
+
+                // The first true flag wins. Tier_3_paywall or paywall_low_3units opens
+                // ActivityPaywall1Var, paywall_3var opens ActivityPaywall2Var, and no flag opens
+                // ActivityPaywall3Var.
+                when {
+                    isFreePaywall -> {
+                        activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
+                    }
+                    isLow3Units -> {
+                        activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
+                    }
+                    isPaywall3Var -> {
+                        // For Paywall3Var
+                        activity.startActivity(Intent(activity, ActivityPaywall2Var::class.java))
+                    }
+                    else -> {
+                        // ActivityPaywall3Var
+                        activity.startActivity(Intent(activity, ActivityPaywall3Var::class.java))
+                    }
+                }
+            }
+            else -> {
+                Analytics.reportEvent("Main_Screen", "Settings_btn")
+                // Started through settingsLauncher so the main screen gets the settings result
+                // back.
+                activity.settingsLauncher.launch(Intent(activity, ActivitySettings::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks
+
+import com.melrivia.ai.chatbot.ui.ActivityOnboard
+
+/**
+ * Only delegates to finishOnboarding; it must be called from a coroutine.
+ */
+suspend fun OnboardCloseCoroutine(activity : ActivityOnboard) {
+    activity.finishOnboarding()
+}

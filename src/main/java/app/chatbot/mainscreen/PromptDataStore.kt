@@ -1,0 +1,10 @@
+package app.chatbot.mainscreen
+
+import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * The string names the preferences file; renaming it leaves previously stored data behind.
+ */
+private val promptsKey = preferencesDataStore("promts")
+val Context.dataStore by promptsKey

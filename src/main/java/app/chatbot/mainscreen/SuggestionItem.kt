@@ -1,0 +1,6 @@
+package app.chatbot.mainscreen
+
+class SuggestionItem(
+    val title: String,
+    val event: String
+)

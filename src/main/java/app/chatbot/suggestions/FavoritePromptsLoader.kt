@@ -1,0 +1,29 @@
+package app.chatbot.suggestions
+
+import app.prompts.CategoryPromtItem
+import app.prompts.CategoryRegistry
+
+class FavoritePromptsLoader(private val ids: List<Long>, private val viewModel: SuggestionsViewModel) {
+
+    suspend fun load() {
+        val favorites = ids.map { id ->
+            var categoryName: String? = null
+            var resolvedItem: CategoryPromtItem? = null
+            // Every category is scanned; the last one holding the id wins.
+            CategoryRegistry.categoryMap.forEach { (category, list) ->
+                list.find { it.categoryId == id }?.let { item ->
+                    categoryName = category.title
+                    resolvedItem = item
+                }
+            }
+            // Both !! throw if an id is in no category, so one unmatched favorite id stops the
+            // whole load and the state flow is not updated.
+            PromptItem(
+                title = categoryName!!,
+                category = resolvedItem!!,
+                eventName = "Favorite_${categoryName!!.replace(" ", "")}_btn",
+            )
+        }
+        viewModel.mutableFavoritePrompts.value = favorites
+    }
+}

@@ -1,0 +1,260 @@
+package app.dispatch
+
+import activities.ActivityRecreateHelper2
+import activities.RecreateLifecycleCallback
+import activities.RecreateUnregisterTask
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.os.Build
+import android.os.RemoteException
+import android.util.Log
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import callbacks.ThreadDispatcher
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.cyvazo.`c_2$b`
+import com.cyvazo.u4_2
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
+import com.unity3d.services.ads.operation.load.LoadOperationState
+import com.unity3d.services.banners.BannerView
+import database.MultiInstanceInvalidationClient
+import locales.LocaleListCompat
+import locales.LocaleManagerCompat
+import locales.PlatformLocaleList
+import metrics.PerfMetric
+import sessions.ExperimentPresenter
+import timing.PerformanceTimer
+import widgets.ActionModeCallbackWrapper
+import java.lang.ref.WeakReference
+
+/**
+ * Dispatches on type: each value casts target to a different class and runs one action, and a
+ * target that does not match throws ClassCastException.
+ */
+class FavoritesAdapter(
+    val target: Any,
+    val type: Int,
+) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val context = target as Context
+                if (Build.VERSION.SDK_INT >= 33) {
+                    val name = ComponentName(
+                        context,
+                        "androidx.appcompat.app.AppLocalesMetadataHolderService"
+                    )
+                    if (context.packageManager.getComponentEnabledSetting(name) != 1) {
+                        val locales: LocaleListCompat
+                        if (LocaleManagerCompat.isAtLeastT()) {
+                            // Take the locale service from the first delegate that still has a context
+                            var localeManager: Any? = null
+                            // Delegates are held weakly, and cleared ones are skipped. If no
+                            // delegate has a context, locales ends up EMPTY and the stored tags
+                            // are applied.
+                            val iterator = CompatDelegate.activityDelegates.ElementIterator()
+                            while (iterator.hasNext()) {
+                                val delegate =
+                                    (iterator.next() as WeakReference<*>).get() as CompatDelegate?
+                                        ?: continue
+                                val delegateContext = delegate.getContext()
+                                if (delegateContext != null) {
+                                    localeManager = delegateContext.getSystemService("locale")
+                                    break
+                                }
+                            }
+                            locales = if (localeManager != null) {
+                                val list = CompatDelegate.LocaleApi33.getApplicationLocales(localeManager)
+                                LocaleListCompat(PlatformLocaleList(list))
+                            } else {
+                                LocaleListCompat.EMPTY
+                            }
+                        } else {
+                            locales = CompatDelegate.requestedLocales ?: LocaleListCompat.EMPTY
+                        }
+                        // Stored tags are pushed to the platform only when it reports no app
+                        // locales, so a locale already set through system settings is never
+                        // overwritten.
+                        if (locales.impl.isEmpty()) {
+                            val tags = CategoryBottomSheet.readLocales(context)
+                            val localeService = context.getSystemService("locale")
+                            if (localeService != null) {
+                                CompatDelegate.LocaleApi33.setApplicationLocales(
+                                    localeService,
+                                    CompatDelegate.LocaleApi.forLanguageTags(tags)
+                                )
+                            }
+                        }
+                        // The service is enabled even when nothing was copied, which marks the
+                        // sync as done. Flag 1 (DONT_KILL_APP) keeps the process alive.
+                        context.packageManager.setComponentEnabledSetting(name, 1, 1)
+                    }
+                }
+                // Set on every SDK level, including below 33, where nothing is synced.
+                CompatDelegate.frameworkSyncChecked = true
+            }
+            1 -> {
+                val presenter = (target as Toolbar).mExpandedMenuPresenter
+                presenter?.mCurrentExpandedItem?.collapseActionView()
+            }
+            2 -> {
+                (target as ActionModeCallbackWrapper).execute()
+                throw NullPointerException()
+            }
+            3 -> {
+                val activity = target as Activity
+                if (!activity.isFinishing) {
+                    val sdk = Build.VERSION.SDK_INT
+                    if (sdk >= 28) {
+                        activity.recreate()
+                    } else {
+                        val isOreo = sdk == 26 || sdk == 27
+                        val relaunchMethod = ActivityRecreateHelper2.requestRelaunchMethod
+                        if ((!isOreo || relaunchMethod != null) &&
+                            (ActivityRecreateHelper2.stopActivityLegacyMethod != null ||
+                                    ActivityRecreateHelper2.stopActivityMethod != null)
+                        ) {
+                            try {
+                                val token = ActivityRecreateHelper2.tokenField.get(activity)
+                                val mainThread =
+                                    if (token != null) ActivityRecreateHelper2.mainThreadField.get(activity) else null
+                                if (token != null && mainThread != null) {
+                                    val application = activity.application
+                                    val callbacks = ActivityRecreateHelper2.LifecycleCallbacks(activity)
+                                    // The callbacks are registered before recreating so they
+                                    // observe the replacement activity. The unregister post in
+                                    // finally removes them even if the recreate call throws.
+                                    application.registerActivityLifecycleCallbacks(callbacks)
+                                    val handler = ActivityRecreateHelper2.mainHandler
+                                    handler.post(RecreateLifecycleCallback(callbacks, token))
+                                    try {
+                                        if (!isOreo) {
+                                            activity.recreate()
+                                        } else {
+                                            // The reflected method is called positionally, so the
+                                            // argument count and order must match its signature.
+                                            // It is non-null here because isOreo passed the check
+                                            // above.
+                                            relaunchMethod.invoke(
+                                                mainThread,
+                                                token,
+                                                null,
+                                                null,
+                                                0,
+                                                false,
+                                                null,
+                                                null,
+                                                false,
+                                                false
+                                            )
+                                        }
+                                    } finally {
+                                        handler.post(RecreateUnregisterTask(application, callbacks))
+                                    }
+                                    return
+                                }
+                            } catch (t: Throwable) {
+                                // falls back to a plain recreate below
+                            }
+                        }
+                        activity.recreate()
+                    }
+                }
+            }
+            4 -> {
+                val fragment = target as Fragment
+                val owner = fragment.mViewLifecycleOwner
+                val savedState = fragment.mSavedViewRegistryState
+                // The saved view state is restored once and then cleared, so a later restore
+                // cannot replay it.
+                owner.mSavedStateRegistryController.performRestore(savedState)
+                fragment.mSavedViewRegistryState = null
+            }
+            5 -> {
+                val owner = target as ProcessLifecycleOwner
+                val resumed = owner.resumedCounter
+                val registry = owner.registry
+                // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
+                // so stop is never dispatched before pause.
+                if (resumed == 0) {
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                }
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
+                }
+            }
+            6 -> {
+                try {
+                    target as MultiInstanceInvalidationClient
+                } catch (ex: RemoteException) {
+                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", ex)
+                }
+            }
+            7 -> {
+                val dispatcher = target as ThreadDispatcher
+                val lock = dispatcher.lock
+                val handler = dispatcher.callbackHandler
+                if (handler != null) {
+                    try {
+                        lock.acquire()
+                        handler.update(dispatcher.animator.currentValue())
+                    } catch (ex: InterruptedException) {
+                    } finally {
+                        // The release runs in finally, so it still happens when update throws.
+                        lock.release()
+                    }
+                }
+            }
+            8 -> {
+                val tracker = target as SideSheetBehavior<*>.StateSettlingTracker
+                // The flag is cleared first so that continueSettlingToState can post this runnable
+                // again.
+                tracker.isContinueSettlingRunnablePosted = false
+                val behavior = tracker.`this$0`
+                val dragHelper = behavior.viewDragHelper
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.continueSettlingToState(tracker.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(tracker.targetState)
+                }
+            }
+            9 -> {
+                val trace = target as AppStartTrace
+                // p is assigned first, so later runs skip this block. The subtrace spans from g()
+                // to that new timer.
+                if (trace.p == null) {
+                    trace.p = PerformanceTimer()
+                    val builder = PerfMetric.newBuilder()
+                    builder.setName("_experiment_preDrawFoQ")
+                    builder.setStartTime(trace.g().micros)
+                    builder.setDuration(trace.g().durationTo(trace.p))
+                    val metric = builder.build()
+                    val experiment = trace.e
+                    experiment.addSubtrace(metric)
+                    trace.k(experiment)
+                }
+            }
+            10 -> {
+                val presenter = target as ExperimentPresenter
+                val listeners = presenter.listeners
+                // Both listeners receive the same value, read once.
+                val enabled = presenter.enabled
+                listeners.primaryListener.onChanged(enabled)
+                listeners.secondaryListener.onChanged(enabled)
+            }
+            11 -> com.cyvazo.b_2.b(target as com.cyvazo.b_2)
+            12 -> `c_2$b`.b(target as com.cyvazo.c_2)
+            13 -> u4_2.d(target as u4_2)
+            14 -> BiddingBaseManager.a(target as BiddingBaseManager)
+            15 -> LoadOperationState.a(target as LoadOperationState)
+            else -> BannerView.a(target as BannerView)
+        }
+    }
+}

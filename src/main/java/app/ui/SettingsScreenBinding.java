@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a settings screen. The root layout is accepted but not kept.
+ */
+public final class SettingsScreenBinding {
+    public final EditText nameInput;
+    public final FrameLayout container;
+    public final ImageView avatarView;
+    public final ImageView coverView;
+    public final ImageView badgeView;
+    public final ImageView closeButton;
+    public final LinearLayout actionBar;
+    public final RecyclerView itemList;
+    public final TextView statusText;
+
+    /**
+     * Four ImageView parameters sit in a row, so avatar, cover, badge and close passed in the
+     * wrong order still compile.
+     */
+    public SettingsScreenBinding(ConstraintLayout root, EditText nameInput, FrameLayout container, ImageView avatarView, ImageView coverView, ImageView badgeView, ImageView closeButton, LinearLayout actionBar, RecyclerView itemList, TextView statusText) {
+        this.nameInput = nameInput;
+        this.container = container;
+        this.avatarView = avatarView;
+        this.coverView = coverView;
+        this.badgeView = badgeView;
+        this.closeButton = closeButton;
+        this.actionBar = actionBar;
+        this.itemList = itemList;
+        this.statusText = statusText;
+    }
+}

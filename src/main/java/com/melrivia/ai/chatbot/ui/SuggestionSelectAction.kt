@@ -1,0 +1,11 @@
+package com.melrivia.ai.chatbot.ui
+
+class SuggestionSelectAction(private val suggestions: List<ActivityMain.Category>, private val activity: ActivityMain) :
+    (Int) -> Unit {
+    /**
+     * Receives the index of the tapped suggestion within suggestions.
+     */
+    override fun invoke(suggestion: Int) {
+        ActivityMain.selectCategory(suggestion, activity, suggestions)
+    }
+}

@@ -1,0 +1,80 @@
+package webview;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import c2.o_2;
+import c2.r_2;
+import c2.u_2;
+import c2.v_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Set;
+
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.json.JSONException;
+
+public final class WebMessageListenerHelper {
+
+    /**
+     * Final and set once to 0 in the static block.
+     */
+    static final public int defaultFlags;
+
+    static {
+        defaultFlags = 0;
+        Uri.parse("*");
+        Uri.parse("");
+    }
+
+
+    public interface WebMessageCallback {
+        /**
+         * Called with a message posted to the JavaScript object registered through
+         * {@link #addWebMessageListener}.
+         *
+         * @param webView The WebView associated with the callback
+         * @param message The message the host application received
+         * @param sourceOrigin The origin the message came from
+         * @param isMainFrame Whether the message comes from the main frame
+         * @param replyProxy The proxy for replying to the sender
+         */
+        void onMessage(
+                final WebView webView,
+                final WebMessageCompat message,
+                final Uri sourceOrigin,
+                final boolean isMainFrame,
+                final o_2 replyProxy) throws IllegalAccessException, InvocationTargetException, JSONException;
+    }
+
+    public interface CompatMarker {}
+
+    /**
+     * Throws UnsupportedOperationException when the support check fails, before the WebView is
+     * touched or the origin rules are read.
+     */
+    static public void addWebMessageListener(final WebView webView,
+                                             final String jsObjectName,
+                                             final Set<String> allowedOriginRules,
+                                             final WebMessageCallback callback) {
+        if (!u_2.e.c()) {
+            throw new UnsupportedOperationException(
+                    "This method is not supported by the current version of the framework and the current WebView APK");
+        }
+        WebViewProviderBoundaryInterface wvpbi = v_2.b_2.a.createWebView(webView);
+
+        // An empty set gives an empty array, and the array follows the set's iteration order. A
+        // null set throws NullPointerException here.
+        String[] rulesArray = allowedOriginRules.toArray(new String[0]);
+
+        // The callback reaches the WebView only through this bridge and its wrapper, and it is not
+        // checked for null here.
+        r_2 bridge = new r_2();
+        bridge.a = callback;
+
+        wvpbi.addWebMessageListener(
+                jsObjectName,
+                rulesArray,
+                new rc.a_2.a_3(bridge));
+    }
+}
