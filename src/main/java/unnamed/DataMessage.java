@@ -7,7 +7,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.InputStream;
 
@@ -37,12 +36,11 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.w();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static DataMessage parseFrom(InputStream inputStream) {
-        DataMessage message = (DataMessage) GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, inputStream == null ? CodedInputStream.newInstance(Internal.EMPTY_BYTE_ARRAY, 0, Internal.EMPTY_BYTE_ARRAY.length, false) : new CodedInputStream.StreamDecoder(inputStream), ExtensionRegistryLite.getEmptyRegistry());
-        GeneratedMessageLite.checkMessageInitialized(message);
+    public static DataMessage parseFrom(InputStream inputStream) throws java.io.IOException {
+        DataMessage message = GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         return message;
     }
 
@@ -51,15 +49,15 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
     }
 
     @Override
-    public final Object x(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                // schema info: the single field "data_" described by an empty info string
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_"});
+                // schema info: the single proto3 bytes field "data_" = 1
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\n", new Object[]{"data_"});
             case 3:
                 return new DataMessage();
             case 4:
@@ -72,7 +70,7 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
                     synchronized (DataMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -3,7 +3,6 @@ package app.adformat;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class AdFormatMessage extends GeneratedMessageLite<AdFormatMessage, AdFormatMessage.Builder> implements MessageLiteOrBuilder {
   private static final AdFormatMessage DEFAULT_INSTANCE;
@@ -16,7 +15,7 @@ public final class AdFormatMessage extends GeneratedMessageLite<AdFormatMessage,
   }
 
   @Override
-  public final Object x(GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: // GET_MEMOIZED_IS_INITIALIZED
         return (byte)1;
@@ -25,7 +24,7 @@ public final class AdFormatMessage extends GeneratedMessageLite<AdFormatMessage,
       case 2: { // BUILD_MESSAGE_INFO
         Object[] fieldNames = new Object[]{"adFormat_"};
         AdFormatMessage defaultInstance = DEFAULT_INSTANCE;
-        return new RawMessageInfo(defaultInstance, "", fieldNames);
+        return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", fieldNames);
       }
       case 3: // NEW_MUTABLE_INSTANCE
         return new AdFormatMessage();
@@ -39,7 +38,7 @@ public final class AdFormatMessage extends GeneratedMessageLite<AdFormatMessage,
           synchronized (AdFormatMessage.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.b_2<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,43 +1,41 @@
 package app.adformat;
 
-import com.google.protobuf.b1_2;
-import com.google.protobuf.c1_2;
-import com.google.protobuf.q0_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.util.List;
 
 // Batch request
-public final class BatchRequest extends w_2<
+public final class BatchRequest extends GeneratedMessageLite<
     BatchRequest, BatchRequest.Builder> implements
-    q0_2 {
+    MessageLiteOrBuilder {
   public static final int BATCH_FIELD_NUMBER = 1;
-  private y_2.e_2<BatchItem> batch_ = (y_2.e_2<BatchItem>) (y_2.e_2) b1_2.d;
+  private Internal.ProtobufList<BatchItem> batch_ = emptyProtobufList();
   public final List<BatchItem> getBatchList() {
     return batch_;
   }
 
   public static void addAllBatch(
       BatchRequest request, Iterable values) {
-    y_2.e_2<BatchItem> tmp = request.batch_;
-    if (!tmp.r()) {
+    Internal.ProtobufList<BatchItem> tmp = request.batch_;
+    if (!tmp.isModifiable()) {
       request.batch_ =
-          w_2.E(tmp);
+          GeneratedMessageLite.mutableCopy(tmp);
     }
-    com.google.protobuf.a_2.f(values, request.batch_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, request.batch_);
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.w();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   private static final BatchRequest DEFAULT_INSTANCE;
   static {
     BatchRequest defaultInstance = new BatchRequest();
 
-    w_2.I(
+    GeneratedMessageLite.registerDefaultInstance(
         BatchRequest.class, defaultInstance);
 
     DEFAULT_INSTANCE = defaultInstance;
@@ -49,8 +47,8 @@ public final class BatchRequest extends w_2<
 
   // Dispatches on the ordinal of the requested operation
   @Override
-  public final Object x(
-      f_2 method) {
+  public final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -64,7 +62,7 @@ public final class BatchRequest extends w_2<
             "batch_",
             BatchItem.class,
           };
-        return new c1_2(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
       }
       case 3: {
         return new BatchRequest();
@@ -76,13 +74,13 @@ public final class BatchRequest extends w_2<
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        x0_2<BatchRequest> parser = PARSER;
+        Parser<BatchRequest> parser = PARSER;
         if (parser == null) {
           synchronized (BatchRequest.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new b_2<>();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -94,13 +92,13 @@ public final class BatchRequest extends w_2<
     }
   }
 
-  private volatile static x0_2<BatchRequest> PARSER;
+  private volatile static Parser<BatchRequest> PARSER;
 
 
   public static final class Builder extends
-      w_2.a_2<
+      GeneratedMessageLite.Builder<
         BatchRequest, Builder> implements
-      q0_2 {
+      MessageLiteOrBuilder {
     // Construct using app.adformat.BatchRequest.newBuilder()
     public Builder() {
       super(BatchRequest.getDefaultInstance());

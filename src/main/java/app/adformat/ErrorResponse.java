@@ -1,18 +1,17 @@
 package app.adformat;
 
-import com.google.protobuf.c1_2;
-import com.google.protobuf.q0_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 // Error response
-public final class ErrorResponse extends w_2<
+public final class ErrorResponse extends GeneratedMessageLite<
     ErrorResponse, ErrorResponse.Builder> implements
-    q0_2 {
+    MessageLiteOrBuilder {
   public static final int ERROR_TYPE_FIELD_NUMBER = 1;
   private int errorType_;
   public static void setErrorType(ErrorResponse response, ErrorType value) {
-    response.errorType_ = value.c();
+    response.errorType_ = value.getNumber();
   }
 
   public static final int MESSAGE_FIELD_NUMBER = 2;
@@ -25,14 +24,14 @@ public final class ErrorResponse extends w_2<
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.w();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   private static final ErrorResponse DEFAULT_INSTANCE;
   static {
     ErrorResponse defaultInstance = new ErrorResponse();
 
-    w_2.I(
+    GeneratedMessageLite.registerDefaultInstance(
         ErrorResponse.class, defaultInstance);
 
     DEFAULT_INSTANCE = defaultInstance;
@@ -44,8 +43,8 @@ public final class ErrorResponse extends w_2<
 
   // Dispatches on the ordinal of the requested operation
   @Override
-  public final Object x(
-      f_2 method) {
+  public final Object dynamicMethod(
+      MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -59,7 +58,7 @@ public final class ErrorResponse extends w_2<
             "errorType_",
             "message_",
           };
-        return new c1_2(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\f\u0002\u0208", objects);
       }
       case 3: {
         return new ErrorResponse();
@@ -71,13 +70,13 @@ public final class ErrorResponse extends w_2<
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        x0_2<ErrorResponse> parser = PARSER;
+        Parser<ErrorResponse> parser = PARSER;
         if (parser == null) {
           synchronized (ErrorResponse.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new b_2<>();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -89,13 +88,13 @@ public final class ErrorResponse extends w_2<
     }
   }
 
-  private volatile static x0_2<ErrorResponse> PARSER;
+  private volatile static Parser<ErrorResponse> PARSER;
 
 
   public static final class Builder extends
-      w_2.a_2<
+      GeneratedMessageLite.Builder<
         ErrorResponse, Builder> implements
-      q0_2 {
+      MessageLiteOrBuilder {
     // Construct using app.adformat.ErrorResponse.newBuilder()
     public Builder() {
       super(ErrorResponse.getDefaultInstance());

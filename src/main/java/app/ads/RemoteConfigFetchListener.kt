@@ -1,21 +1,22 @@
 package app.ads
 
 import android.content.Context
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import app.ads.Analytics.reportEvent
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Copies fetched Remote Config values into "prefs_firebase" for synchronous reads elsewhere. On a
- * failed task nothing is written, and earlier stored values stay.
+ * failed fetch this listener does not run (App's InitFailureListener does), and earlier stored
+ * values stay.
  */
 class RemoteConfigFetchListener(
     private val remoteConfig: FirebaseRemoteConfig,
     private val context: Context,
     private val callback: () -> Unit
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
-        if (task.isSuccessful) {
+) : OnSuccessListener<Boolean> {
+    override fun onSuccess(activated: Boolean) {
+        run {
             val adNetwork = remoteConfig.getBoolean("ad_network")
             context.getSharedPreferences(
                 "prefs_firebase",
@@ -86,7 +87,7 @@ class RemoteConfigFetchListener(
                 Context.MODE_PRIVATE
             ).edit().putInt("version_number", inMemoryVersionNumber.toInt()).apply()
         }
-        // Runs whether or not the fetch succeeded, so callers are never left waiting.
+        // A failed fetch runs the callback through InitFailureListener, so each fetch runs it once.
         callback.invoke()
     }
 }
