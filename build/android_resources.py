@@ -121,7 +121,8 @@ def unpack_aars(known):
                     data = fix_xml(data.decode(), known, macros).encode()
                 with open(path, "wb") as f:
                     f.write(data)
-            dirs.append(os.path.join(out, "res"))
+            if os.path.isdir(os.path.join(out, "res")):
+                dirs.append(os.path.join(out, "res"))
     return dirs, packages
 
 

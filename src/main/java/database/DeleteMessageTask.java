@@ -4,11 +4,11 @@ import entity.ChatMessageEntity;
 
 import java.util.concurrent.Callable;
 
-import na.w_2;
+import kotlin.Unit;
 
-import p1.q_2;
+import androidx.room.RoomDatabase;
 
-import t1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Deletes one message inside a database transaction. */
 public final class DeleteMessageTask implements Callable {
@@ -23,24 +23,24 @@ public final class DeleteMessageTask implements Callable {
     @Override
     public final Object call() {
         MessageDaoImpl messageDao = dao;
-        q_2 roomDatabase = messageDao.database;
-        // The statement goes back through c() in the inner finally, and j() runs in the outer one.
-        // Both happen even if the delete throws, and n() is reached only after it succeeds.
-        roomDatabase.c();
+        RoomDatabase roomDatabase = messageDao.database;
+        // The statement goes back through release() in the inner finally, and endTransaction() runs in the outer one.
+        // Both happen even if the delete throws, and setTransactionSuccessful() is reached only after it succeeds.
+        roomDatabase.beginTransaction();
         try {
             MessageDeletionAdapter deletionAdapter = messageDao.deletionAdapter;
             ChatMessageEntity entity = this.message;
-            f_2 statement = deletionAdapter.a();
+            SupportSQLiteStatement statement = deletionAdapter.acquire();
             try {
-                deletionAdapter.d(statement, entity);
-                statement.A();
+                deletionAdapter.bind(statement, entity);
+                statement.executeUpdateDelete();
             } finally {
-                deletionAdapter.c(statement);
+                deletionAdapter.release(statement);
             }
-            roomDatabase.n();
-            return w_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 }

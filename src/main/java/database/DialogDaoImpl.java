@@ -5,101 +5,103 @@ import android.os.CancellationSignal;
 
 import entity.ChatDialog;
 
-import dc.k_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import na.w_2;
+import kotlin.Unit;
 
-import p1.q_2;
-import p1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sa.d_2;
+import kotlin.coroutines.Continuation;
 
-import t1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DialogDaoImpl implements DialogDao {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final DialogDeletionAdapter deletionAdapter;
     public final DialogInsertionAdapter insertionAdapter;
 
-    public DialogDaoImpl(q_2 roomDatabase) {
+    public DialogDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new DialogInsertionAdapter(roomDatabase, 1);
         this.deletionAdapter = new DialogDeletionAdapter(roomDatabase, 0);
     }
 
     @Override
-    public final Object insertDialog(final ChatDialog chatDialog, d_2<? super w_2> continuation) {
-        q_2 roomDatabase = this.database;
+    public final Object insertDialog(final ChatDialog chatDialog, Continuation<? super Unit> continuation) {
+        RoomDatabase roomDatabase = this.database;
         Callable callable = new Callable() {
             @Override
-            public final w_2 call() {
-                q_2 roomDatabase2 = DialogDaoImpl.this.database;
+            public final Unit call() {
+                RoomDatabase roomDatabase2 = DialogDaoImpl.this.database;
                 ChatDialog chatDialog2 = chatDialog;
-                roomDatabase2.c();
-                // n() is reached only if the insert returns normally. j() in the finally runs even
-                // when it throws, so each completed c() is matched by a j().
+                roomDatabase2.beginTransaction();
+                // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction() in the finally runs even
+                // when it throws, so each beginTransaction() is matched by an endTransaction().
                 try {
-                    DialogDaoImpl.this.insertionAdapter.e(chatDialog2);
-                    roomDatabase2.n();
-                    return w_2.a;
+                    DialogDaoImpl.this.insertionAdapter.insert(chatDialog2);
+                    roomDatabase2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.j();
+                    roomDatabase2.endTransaction();
                 }
             }
         };
-        return k_2.t(roomDatabase, callable, continuation);
+        return CoroutinesRoom.execute(roomDatabase, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteDialog(final ChatDialog chatDialog, d_2<? super w_2> continuation) {
-        q_2 roomDatabase = this.database;
+    public final Object deleteDialog(final ChatDialog chatDialog, Continuation<? super Unit> continuation) {
+        RoomDatabase roomDatabase = this.database;
         Callable callable = new Callable() {
             @Override
-            public final w_2 call() {
-                q_2 roomDatabase2 = DialogDaoImpl.this.database;
-                roomDatabase2.c();
+            public final Unit call() {
+                RoomDatabase roomDatabase2 = DialogDaoImpl.this.database;
+                roomDatabase2.beginTransaction();
                 try {
                     DialogDeletionAdapter dialogDeletionAdapter = DialogDaoImpl.this.deletionAdapter;
                     ChatDialog chatDialog2 = chatDialog;
-                    f_2 statement = dialogDeletionAdapter.a();
-                    // The adapter's c() gets the statement back in the finally whether binding or
-                    // executing the delete throws. Only after that is n() reached.
+                    SupportSQLiteStatement statement = dialogDeletionAdapter.acquire();
+                    // The adapter's release() gets the statement back in the finally whether binding or
+                    // executing the delete throws. Only after that is setTransactionSuccessful() reached.
                     try {
-                        dialogDeletionAdapter.d(statement, chatDialog2);
-                        statement.A();
+                        dialogDeletionAdapter.bind(statement, chatDialog2);
+                        statement.executeUpdateDelete();
                     } finally {
-                        dialogDeletionAdapter.c(statement);
+                        dialogDeletionAdapter.release(statement);
                     }
-                    roomDatabase2.n();
-                    return w_2.a;
+                    roomDatabase2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.j();
+                    roomDatabase2.endTransaction();
                 }
             }
         };
-        return k_2.t(roomDatabase, callable, continuation);
+        return CoroutinesRoom.execute(roomDatabase, true, callable, continuation);
     }
 
     @Override
-    public final Object getDialogById(final int i, d_2<? super ChatDialog> continuation) {
-        final s_2 acquire = s_2.f(1, "SELECT * FROM dialogs WHERE id LIKE (?)");
-        acquire.h0(1, i);
-        return k_2.s(this.database, new CancellationSignal(), new Callable() {
+    public final Object getDialogById(final int i, Continuation<? super ChatDialog> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM dialogs WHERE id LIKE (?)", 1);
+        acquire.bindLong(1, i);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final ChatDialog call() {
-                q_2 roomDatabase = DialogDaoImpl.this.database;
-                s_2 roomSQLiteQuery = acquire;
-                Cursor query = r1.b_2.b(roomDatabase, roomSQLiteQuery);
+                RoomDatabase roomDatabase = DialogDaoImpl.this.database;
+                RoomSQLiteQuery roomSQLiteQuery = acquire;
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     // SELECT * leaves column order to the table, so the indices are looked up by
                     // name rather than fixed.
-                    int columnIndex = r1.a_2.a(query, "id");
-                    int columnIndex2 = r1.a_2.a(query, "firstMessage");
-                    int columnIndex3 = r1.a_2.a(query, "timeInMillisCreated");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "firstMessage");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "timeInMillisCreated");
                     ChatDialog chatDialog = null;
                     // Only the first row is read. With no match the result is null, not an
                     // exception.
@@ -110,26 +112,26 @@ public final class DialogDaoImpl implements DialogDao {
                     }
                     return chatDialog;
                 } finally {
-                    // The cursor is closed and h() is called on every path, including when reading
+                    // The cursor is closed and the query is released on every path, including when reading
                     // a row throws.
                     query.close();
-                    roomSQLiteQuery.h();
+                    roomSQLiteQuery.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAllDialogs(d_2<? super List<ChatDialog>> continuation) {
+    public final Object getAllDialogs(Continuation<? super List<ChatDialog>> continuation) {
         // Explicit aliases keep the fixed indices below valid. The newest dialogs (largest
         // timeInMillisCreated) come first.
-        final s_2 acquire = s_2.f(0, "SELECT `dialogs`.`id` AS `id`, `dialogs`.`firstMessage` AS `firstMessage`, `dialogs`.`timeInMillisCreated` AS `timeInMillisCreated` FROM dialogs ORDER BY timeInMillisCreated DESC");
-        return k_2.s(this.database, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `dialogs`.`id` AS `id`, `dialogs`.`firstMessage` AS `firstMessage`, `dialogs`.`timeInMillisCreated` AS `timeInMillisCreated` FROM dialogs ORDER BY timeInMillisCreated DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final List<ChatDialog> call() {
-                q_2 roomDatabase = DialogDaoImpl.this.database;
-                s_2 roomSQLiteQuery = acquire;
-                Cursor query = r1.b_2.b(roomDatabase, roomSQLiteQuery);
+                RoomDatabase roomDatabase = DialogDaoImpl.this.database;
+                RoomSQLiteQuery roomSQLiteQuery = acquire;
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     // getCount() only presizes the list. An empty table gives an empty list, never
                     // null.
@@ -143,7 +145,7 @@ public final class DialogDaoImpl implements DialogDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    roomSQLiteQuery.h();
+                    roomSQLiteQuery.release();
                 }
             }
         }, continuation);

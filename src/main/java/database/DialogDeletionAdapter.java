@@ -1,26 +1,26 @@
 package database;
 
-import p1.g_2;
-import p1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import entity.ChatDialog;
 
-import t1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DialogDeletionAdapter extends g_2 {
+public final class DialogDeletionAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public DialogDeletionAdapter(q_2 roomDatabase, int i) {
-        super(roomDatabase, i);
+    public DialogDeletionAdapter(RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `dialogs` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Only the id is bound, so the other fields play no part in which row is deleted.
-        statement.h0(1, ((ChatDialog) obj).id);
+        statement.bindLong(1, ((ChatDialog) obj).id);
     }
 }

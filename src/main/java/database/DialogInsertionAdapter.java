@@ -1,31 +1,31 @@
 package database;
 
-import p1.g_2;
-import p1.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import entity.ChatDialog;
 
-import t1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DialogInsertionAdapter extends g_2 {
+public final class DialogInsertionAdapter extends EntityInsertionAdapter {
 
-    public DialogInsertionAdapter(q_2 roomDatabase, int i) {
-        super(roomDatabase, i);
+    public DialogInsertionAdapter(RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE means a dialog whose id already exists overwrites that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `dialogs` (`id`,`firstMessage`,`timeInMillisCreated`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ChatDialog entity = (ChatDialog) obj;
         // Bind indexes are 1-based and follow the column list in the SQL.
-        statement.h0(1, entity.id);
-        statement.v(2, entity.firstMessage);
-        statement.h0(3, entity.timeInMillisCreated);
+        statement.bindLong(1, entity.id);
+        statement.bindString(2, entity.firstMessage);
+        statement.bindLong(3, entity.timeInMillisCreated);
     }
 }

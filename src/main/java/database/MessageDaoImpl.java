@@ -5,81 +5,82 @@ import android.os.CancellationSignal;
 
 import entity.ChatMessageEntity;
 
-import dc.k_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import na.w_2;
+import kotlin.Unit;
 
-import p1.q_2;
-import p1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sa.d_2;
+import kotlin.coroutines.Continuation;
 
-import ua.i_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class MessageDaoImpl implements MessageDao {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final MessageInsertionAdapter insertionAdapter;
     public final MessageDeletionAdapter deletionAdapter;
 
-    public MessageDaoImpl(q_2 roomDatabase) {
+    public MessageDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new MessageInsertionAdapter(roomDatabase, 1);
         this.deletionAdapter = new MessageDeletionAdapter(roomDatabase, 0);
     }
 
     @Override
-    public final Object insertMessage(final ChatMessageEntity chatMessageEntity, d_2<? super w_2> continuation) {
-        q_2 roomDatabase = this.database;
+    public final Object insertMessage(final ChatMessageEntity chatMessageEntity, Continuation<? super Unit> continuation) {
+        RoomDatabase roomDatabase = this.database;
         Callable callable = new Callable() {
             @Override
-            public final w_2 call() {
-                q_2 roomDatabase2 = MessageDaoImpl.this.database;
+            public final Unit call() {
+                RoomDatabase roomDatabase2 = MessageDaoImpl.this.database;
                 ChatMessageEntity chatMessageEntity2 = chatMessageEntity;
-                roomDatabase2.c();
-                // n() is reached only if the insert returns normally. j() in the finally runs even
+                roomDatabase2.beginTransaction();
+                // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction() in the finally runs even
                 // when it throws.
                 try {
-                    MessageDaoImpl.this.insertionAdapter.e(chatMessageEntity2);
-                    roomDatabase2.n();
-                    return w_2.a;
+                    MessageDaoImpl.this.insertionAdapter.insert(chatMessageEntity2);
+                    roomDatabase2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.j();
+                    roomDatabase2.endTransaction();
                 }
             }
         };
-        return k_2.t(roomDatabase, callable, continuation);
+        return CoroutinesRoom.execute(roomDatabase, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteMessage(final ChatMessageEntity chatMessageEntity, i_2 suspendLambda) {
+    public final Object deleteMessage(final ChatMessageEntity chatMessageEntity, Continuation<? super Unit> suspendLambda) {
         // This is the same flow as insertMessage, with the transaction and statement handling
         // moved into DeleteMessageTask.
         DeleteMessageTask callable = new DeleteMessageTask(this, chatMessageEntity);
-        return k_2.t(this.database, callable, suspendLambda);
+        return CoroutinesRoom.execute(this.database, true, callable, suspendLambda);
     }
 
     @Override
-    public final Object getMessagesByDialogId(final int i, d_2<? super List<ChatMessageEntity>> continuation) {
-        final s_2 acquire = s_2.f(1, "SELECT * FROM messages WHERE idDialog LIKE (?)");
-        acquire.h0(1, i);
-        return k_2.s(this.database, new CancellationSignal(), new Callable() {
+    public final Object getMessagesByDialogId(final int i, Continuation<? super List<ChatMessageEntity>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE idDialog LIKE (?)", 1);
+        acquire.bindLong(1, i);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final List<ChatMessageEntity> call() {
-                q_2 roomDatabase = MessageDaoImpl.this.database;
-                s_2 roomSQLiteQuery = acquire;
-                Cursor query = r1.b_2.b(roomDatabase, roomSQLiteQuery);
+                RoomDatabase roomDatabase = MessageDaoImpl.this.database;
+                RoomSQLiteQuery roomSQLiteQuery = acquire;
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     // SELECT * leaves column order to the table, so the indices are looked up by
                     // name.
-                    int columnIndex = r1.a_2.a(query, "idDialog");
-                    int columnIndex2 = r1.a_2.a(query, "role");
-                    int columnIndex3 = r1.a_2.a(query, "content");
-                    int columnIndex4 = r1.a_2.a(query, "displayedContent");
-                    int columnIndex5 = r1.a_2.a(query, "id");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "idDialog");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "role");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "content");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "displayedContent");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "id");
                     // A dialog id with no messages gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -92,22 +93,22 @@ public final class MessageDaoImpl implements MessageDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    roomSQLiteQuery.h();
+                    roomSQLiteQuery.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAllMessages(d_2<? super List<ChatMessageEntity>> continuation) {
+    public final Object getAllMessages(Continuation<? super List<ChatMessageEntity>> continuation) {
         // There is no ORDER BY, so the query does not fix the order of the returned messages.
-        final s_2 acquire = s_2.f(0, "SELECT `messages`.`idDialog` AS `idDialog`, `messages`.`role` AS `role`, `messages`.`content` AS `content`, `messages`.`displayedContent` AS `displayedContent`, `messages`.`id` AS `id` FROM messages");
-        return k_2.s(this.database, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `messages`.`idDialog` AS `idDialog`, `messages`.`role` AS `role`, `messages`.`content` AS `content`, `messages`.`displayedContent` AS `displayedContent`, `messages`.`id` AS `id` FROM messages", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final List<ChatMessageEntity> call() {
-                q_2 roomDatabase = MessageDaoImpl.this.database;
-                s_2 roomSQLiteQuery = acquire;
-                Cursor query = r1.b_2.b(roomDatabase, roomSQLiteQuery);
+                RoomDatabase roomDatabase = MessageDaoImpl.this.database;
+                RoomSQLiteQuery roomSQLiteQuery = acquire;
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     // Columns follow the SELECT order: idDialog, role, content, displayedContent, id
@@ -121,7 +122,7 @@ public final class MessageDaoImpl implements MessageDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    roomSQLiteQuery.h();
+                    roomSQLiteQuery.release();
                 }
             }
         }, continuation);

@@ -1,25 +1,25 @@
 package serialization
 
-import serializer.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 
 /**
  * SerializerFactory.create turns the type argument serializers into a serializer. It may return
  * null.
  */
 abstract class SerializerFactory {
-    class DefaultSerializerFactory : SerializerFactory() {
+    class DefaultSerializerFactory(val serializer: Serializer<*>) : SerializerFactory() {
         /**
-         * This factory never produces a serializer, whatever arguments it gets.
+         * This factory produces its one serializer, whatever arguments it gets.
          */
-        override fun create(typeArgumentsSerializers: List<Serializer<*>>) = null
+        override fun create(typeArgumentsSerializers: List<Serializer<*>>) = serializer
 
-        override fun equals(other: Any?): Boolean = other is DefaultSerializerFactory
+        override fun equals(other: Any?): Boolean = other is DefaultSerializerFactory && other.serializer == serializer
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = serializer.hashCode()
     }
-    class UnsupportedSerializerFactory : SerializerFactory() {
+    class UnsupportedSerializerFactory(val provider: (List<Serializer<*>>) -> Serializer<*>?) : SerializerFactory() {
         override fun create(typeArgumentsSerializers: List<Serializer<*>>) =
-            throw NullPointerException()
+            provider(typeArgumentsSerializers)
     }
     abstract fun create(typeArgumentsSerializers: List<Serializer<*>>): Serializer<*>?
 }

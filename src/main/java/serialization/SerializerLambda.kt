@@ -1,11 +1,12 @@
 package serialization
 
-import serializer.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 
-class SerializerLambda : (List<*>) -> Serializer<Any?>? {
+class SerializerLambda(
     /**
-     * Always null, so invoke returns null for any list.
+     * Returned by invoke for any list.
      */
-    val serializer: Serializer<Any?>? = null
+    val serializer: Serializer<Any?>?
+) : (List<*>) -> Serializer<Any?>? {
     override fun invoke(it: List<*>) = serializer
 }

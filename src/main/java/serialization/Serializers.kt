@@ -1,8 +1,11 @@
 package serialization
 
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+
 object Serializers {
     /**
      * One shared registry, created when Serializers is first accessed.
      */
-    val defaultSerializer: SerializerRegistry = SerializerRegistry()
+    val defaultSerializer: SerializerRegistry = EmptySerializersModule()
 }

@@ -1,5 +1,6 @@
 package webview;
 
+import androidx.webkit.WebMessagePortCompat;
 import java.util.Objects;
 
 /**
@@ -8,13 +9,13 @@ import java.util.Objects;
 public final class WebMessageCompat {
 
   public final String data;
-  public final AddFavoriteBottomSheet[] ports;
+  public final WebMessagePortCompat[] ports;
 
   /**
    * Both references are stored as passed: neither is checked for null, and the ports array is
    * shared with the caller rather than copied.
    */
-  public WebMessageCompat(String data, AddFavoriteBottomSheet[] ports) {
+  public WebMessageCompat(String data, WebMessagePortCompat[] ports) {
     this.data = data;
     this.ports = ports;
   }
@@ -27,7 +28,7 @@ public final class WebMessageCompat {
    * @param ports The ports to send along with this WebMessage
    * @throws NullPointerException if {@code data} is {@code null}
    */
-  public WebMessageCompat(byte[] data, AddFavoriteBottomSheet[] ports) {
+  public WebMessageCompat(byte[] data, WebMessagePortCompat[] ports) {
     Objects.requireNonNull(data);
     this.data = null;
     this.ports = ports;

@@ -3,15 +3,17 @@ package webview;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import c2.o_2;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import c2.r_2;
-import c2.u_2;
-import c2.v_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Set;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONException;
 
 public final class WebMessageListenerHelper {
@@ -44,7 +46,7 @@ public final class WebMessageListenerHelper {
                 final WebMessageCompat message,
                 final Uri sourceOrigin,
                 final boolean isMainFrame,
-                final o_2 replyProxy) throws IllegalAccessException, InvocationTargetException, JSONException;
+                final JavaScriptReplyProxy replyProxy) throws IllegalAccessException, InvocationTargetException, JSONException;
     }
 
     public interface CompatMarker {}
@@ -57,11 +59,11 @@ public final class WebMessageListenerHelper {
                                              final String jsObjectName,
                                              final Set<String> allowedOriginRules,
                                              final WebMessageCallback callback) {
-        if (!u_2.e.c()) {
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
             throw new UnsupportedOperationException(
                     "This method is not supported by the current version of the framework and the current WebView APK");
         }
-        WebViewProviderBoundaryInterface wvpbi = v_2.b_2.a.createWebView(webView);
+        WebViewProviderBoundaryInterface wvpbi = WebViewGlueCommunicator.getFactory().createWebView(webView);
 
         // An empty set gives an empty array, and the array follows the set's iteration order. A
         // null set throws NullPointerException here.
@@ -75,6 +77,6 @@ public final class WebMessageListenerHelper {
         wvpbi.addWebMessageListener(
                 jsObjectName,
                 rulesArray,
-                new rc.a_2.a_3(bridge));
+                BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(bridge));
     }
 }

@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
@@ -28,7 +29,7 @@ object BillingUtils {
     val TAG = "UtilsBilling"
     var activity: BaseActivity? = null
     private var billingClient: BillingClient? = null
-    private var resultCallback: ((Boolean) -> Unit) = DefaultResultCallback
+    var resultCallback: ((Boolean) -> Unit) = DefaultResultCallback
 
     var productsById = hashMapOf<String, ProductDetails>()
 
@@ -103,10 +104,13 @@ object BillingUtils {
         })
     }
 
+    /** The billing client's listener, through which Play delivers purchase updates. */
+    var purchasesUpdatedListener: PurchasesUpdatedListener? = null
+
     private fun getBillingClient(): BillingClient {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(activity!!)
-                .setListener { billingResult, purchases ->
+                .setListener(PurchasesUpdatedListener { billingResult, purchases ->
                     // Pass purchase updates on to the running purchase flow
                     if (purchases.isNullOrEmpty()) {
                         purchaseListener?.invoke(null, billingResult)
@@ -114,11 +118,11 @@ object BillingUtils {
                         for (purchase in purchases) {
                             purchaseListener?.invoke(purchase, billingResult)
                             if (purchase.purchaseState == PurchaseState.PURCHASED) {
-                                applyPurchases(purchase)
+                                handlePurchaseStatus(purchase)
                             }
                         }
                     }
-                }
+                }.also { purchasesUpdatedListener = it })
                 .enablePendingPurchases()
                 .build()
         }
@@ -138,7 +142,7 @@ object BillingUtils {
         return subsPurchases + inappPurchases
     }
 
-    private fun applyPurchases(purchase: Purchase) {
+    fun handlePurchaseStatus(purchase: Purchase) {
         for (sku in purchase.products) {
             when (sku) {
                 "month_5.99_v2",
@@ -154,7 +158,7 @@ object BillingUtils {
         }
     }
 
-    private var purchaseListener: ((Purchase?, BillingResult) -> Unit)? = null
+    var purchaseListener: ((Purchase?, BillingResult) -> Unit)? = null
 
     fun launchPurchaseFlow(
         activity: BaseActivity,
@@ -176,12 +180,11 @@ object BillingUtils {
                         if (purchase.purchaseState == PurchaseState.PURCHASED) {
                             Log.d(TAG, "Purchase SUCCESS notify Apphud")
 
-                            // Notify Apphud with the product and the purchase
+                            // Notify Apphud of the purchased product and its offer
                             val offerToken = currentProduct.subscriptionOfferDetails?.get(0)?.offerToken
 
                             Apphud.trackPurchase(
-                                purchase,
-                                currentProduct,
+                                currentProduct.productId,
                                 offerToken
                             )
 

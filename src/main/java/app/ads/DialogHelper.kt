@@ -12,6 +12,7 @@ import app.ui.DialogGetMessagesBinding
 import app.ui.DialogGetMessagesNoAdsBinding
 import app.ui.DialogMessageBinding
 import app.ui.DialogRateUsBinding
+import app.ads.Analytics.reportEvent
 import com.melrivia.ai.chatbot.R
 import kotlin.jvm.internal.Ref
 
@@ -67,13 +68,9 @@ object DialogHelper {
                 it.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
             }
 
-            // Both branches cancel the dialog before opening the paywall, so it is not left on the
-            // back stack beneath it.
-            rootView.ivClose.setOnClickListener { alertDialog.cancel() }
-            rootView.flGetUnlimitedChats.setOnClickListener {
-                alertDialog.cancel()
-                hostActivity.startActivity(PaywallActivityV3.createIntent(hostActivity))
-            }
+            // Both branches open the paywall chosen by the remote flags, then cancel the dialog.
+            rootView.ivClose.setOnClickListener(ChatBackListener(alertDialog, 1))
+            rootView.flGetUnlimitedChats.setOnClickListener(PaywallNavListener(hostActivity, alertDialog, 0))
 
             alertDialog.apply {
                 show()
@@ -92,25 +89,16 @@ object DialogHelper {
                 it.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
             }
 
-            rootView.ivClose.setOnClickListener { alertDialog.cancel() }
-            rootView.flGetUnlimitedChats.setOnClickListener {
-                alertDialog.cancel()
-                hostActivity.startActivity(PaywallActivityV3.createIntent(hostActivity))
-            }
+            rootView.ivClose.setOnClickListener(ChatBackListener(alertDialog, 1))
+            rootView.flGetUnlimitedChats.setOnClickListener(PaywallNavListener(hostActivity, alertDialog, 0))
             // Whether the "+1 message" button may start a rewarded ad
             val rewardAdShown = Ref.BooleanRef().apply { element = true }
-            // The same BooleanRef goes to showRewardAd and ProgressHideAction. A failed ad sets it
-            // back to true and restores the button. A granted reward runs afterGetMessage and then
-            // cancels the dialog.
-            rootView.flPlus1Message.setOnClickListener {
-                hostActivity.showRewardAd(
-                    showAdClick = rewardAdShown,
-                    binding = rootView,
-                    onShown = RewardShownAction,
-                    doReward = CallbackThenDismiss(afterGetMessage, alertDialog),
-                    onFailed = ProgressHideAction(rewardAdShown, rootView)
-                )
-            }
+            // The same BooleanRef goes to WatchAdClickListener and ProgressHideAction. A failed ad
+            // sets it back to true and restores the button. A granted reward runs afterGetMessage
+            // and then cancels the dialog.
+            rootView.flPlus1Message.setOnClickListener(
+                WatchAdClickListener(rewardAdShown, rootView, hostActivity, afterGetMessage, alertDialog)
+            )
 
             alertDialog.apply {
                 show()
@@ -131,11 +119,11 @@ object DialogHelper {
             it.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }
 
-        rootView.ivClose.setOnClickListener { alertDialog.cancel() }
+        rootView.ivClose.setOnClickListener(DialogDismissListener(alertDialog, 0))
         rootView.clock.text = hostActivity.getString(R.string.important_information)
         rootView.storage.text = message
         rootView.settings.text = hostActivity.getString(R.string.got_it)
-        rootView.settings.setOnClickListener { alertDialog.cancel() }
+        rootView.settings.setOnClickListener(DialogDismissListener(alertDialog, 1))
 
         alertDialog.apply {
             show()
@@ -152,40 +140,17 @@ object DialogHelper {
         val dialogBuilder = AlertDialog.Builder(hostActivity).apply { setView(rootView.root) }
         val alertDialog = dialogBuilder.create()
 
-        rootView.ivClose.setOnClickListener { alertDialog.cancel() }
+        rootView.ivClose.setOnClickListener(DialogDismissListener(alertDialog, 0))
 
         // The rating starts at 0 on every call; nothing is kept between showings.
         val rating = Ref.IntRef()
 
-        // Ratings 1 to 4 only update the stars and close. The dialog is cancelled straight away,
-        // so the filled stars are barely visible.
-        rootView.star1.setOnClickListener {
-            rating.element = 1
-            DialogHelper.updateStars(rating, rootView)
-            alertDialog.cancel()
-        }
-        rootView.star2.setOnClickListener {
-            rating.element = 2
-            DialogHelper.updateStars(rating, rootView)
-            alertDialog.cancel()
-        }
-        rootView.star3.setOnClickListener {
-            rating.element = 3
-            DialogHelper.updateStars(rating, rootView)
-            alertDialog.cancel()
-        }
-        rootView.star4.setOnClickListener {
-            rating.element = 4
-            DialogHelper.updateStars(rating, rootView)
-            alertDialog.cancel()
-        }
-        rootView.star5.setOnClickListener {
-            rating.element = 5
-            DialogHelper.updateStars(rating, rootView)
-            // Only a 5-star rating opens the store, before the dialog is cancelled.
-            hostActivity.openPlayStore()
-            alertDialog.cancel()
-        }
+        // Ratings 1 to 4 only log, update the stars and close; 5 also opens the store.
+        rootView.star1.setOnClickListener(RatingChoiceListener(rating, alertDialog, rootView, 0))
+        rootView.star2.setOnClickListener(RatingTwoListener(rating, alertDialog, rootView))
+        rootView.star3.setOnClickListener(RatingThreeListener(rating, alertDialog, rootView))
+        rootView.star4.setOnClickListener(RatingChoiceListener(rating, alertDialog, rootView, 1))
+        rootView.star5.setOnClickListener(RatingFiveShareListener(rating, hostActivity, alertDialog, rootView))
 
         alertDialog.apply {
             show()
@@ -260,7 +225,7 @@ object DialogHelper {
             it.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }
 
-        rootView.ivClose.setOnClickListener { alertDialog.cancel() }
+        rootView.ivClose.setOnClickListener(DialogDismissListener(alertDialog, 0))
         rootView.clock.text = hostActivity.getString(R.string.update_needed)
         rootView.storage.text = hostActivity.getString(R.string.update_needed_message)
         rootView.settings.text = hostActivity.getString(R.string.update)

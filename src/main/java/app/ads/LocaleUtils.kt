@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DialogActionClickListener
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.databinding.ItemLanguageBinding
 import java.util.Locale
@@ -16,7 +17,7 @@ import java.util.Locale
 object LocaleUtils {
 
     class LanguageListAdapter(
-        private val recyclerView: RecyclerView,
+        val recyclerView: RecyclerView,
         private var selectedLocale: LocaleOption,
         private val onLocaleSelected: (LocaleOption) -> Unit,
     ) : RecyclerView.Adapter<LanguageListAdapter.LanguageViewHolder>() {
@@ -40,10 +41,14 @@ object LocaleUtils {
                 }
             )
 
-            binding.root.setOnClickListener {
-                onLocaleSelected(locale)
-            }
+            binding.root.setOnClickListener(DialogActionClickListener(this, 4, locale))
+        }
 
+        /** Marks [option] as the chosen row and passes it on. */
+        fun select(option: LocaleOption) {
+            selectedLocale = option
+            notifyDataSetChanged()
+            onLocaleSelected(option)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {

@@ -53,10 +53,10 @@ class RatingChoiceListener(
 
                 // Saves and returns RESULT_OK (-1) only when the language changed. commit writes
                 // before finish.
-                if (opt.langCode != selected.element.langCode) {
+                if (opt.code != selected.element.code) {
 
                     activity.getSharedPreferences("prefs_locale", 0)
-                        .edit().putString("locale", selected.element.langCode).commit()
+                        .edit().putString("locale", selected.element.code).commit()
 
                     activity.setResult(-1)
                 }

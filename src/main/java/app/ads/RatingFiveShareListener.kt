@@ -21,7 +21,7 @@ class RatingFiveShareListener(
         DialogHelper.updateStars(rating, binding)
         // The activity starts only if createIntent returns an intent; the dialog is cancelled
         // either way.
-        val intent = CategoryBottomSheet.createIntent(context)
+        val intent = RateUtils.createIntent(context)
         if (intent != null) {
             context.startActivity(intent)
         }

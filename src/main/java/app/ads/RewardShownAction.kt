@@ -1,5 +1,7 @@
 package app.ads
 
+import app.ads.Analytics.reportEvent
+
 /**
  * Logs the event when the rewarded ad for an extra message appears.
  */

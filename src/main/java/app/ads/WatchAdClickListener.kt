@@ -2,16 +2,14 @@ package app.ads
 
 import android.app.Activity
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
-import app.ui.ActivityResultDispatcher
+import app.ui.DialogGetMessagesBinding
 import com.unity3d.ads.UnityAds
 import kotlin.jvm.internal.Ref
 
 class WatchAdClickListener(
     val isEnabledLoadReward: Ref.BooleanRef,
-    val bindingDialog: ActivityResultDispatcher,
+    val bindingDialog: DialogGetMessagesBinding,
     val activity: Activity,
     val onShownCallback: () -> Unit,
     val dialog: AlertDialog
@@ -26,17 +24,17 @@ class WatchAdClickListener(
         if (isEnabledLoadReward.element) {
             isEnabledLoadReward.element = false
 
-            (bindingDialog.registryProvider as ProgressBar).visibility = View.VISIBLE
+            bindingDialog.pbPlus1Message.visibility = View.VISIBLE
 
-            (bindingDialog.stateProvider as LinearLayout).visibility = View.GONE
+            bindingDialog.llPlus1Message.visibility = View.GONE
 
             val hideProgressOnComplete =
-                DialogHelper.CallbackThenDismiss(onShownCallback, dialog)
+                CallbackThenDismiss(onShownCallback, dialog)
 
             val onShownExecute =
-                DialogHelper.ProgressHideAction(isEnabledLoadReward, bindingDialog)
+                ProgressHideAction(isEnabledLoadReward, bindingDialog)
 
-            val onErrorExecute = DialogHelper.RewardShownAction
+            val onErrorExecute = RewardShownAction
 
 
             // A Unity load happens only when ad_network is false or absent.

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import com.google.android.gms.internal.measurement.i0_2;
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -23,7 +25,7 @@ public final class BillingBroadcastManager implements i0_2 {
         mContext = context;
         mReceiver = new BillingBroadcastReceiver(this, billingListener);
     }
-    public BillingBroadcastManager(@NonNull Context context, @NonNull PurchasesListener purchasesListener, @NonNull BillingListener billingListener) {
+    public BillingBroadcastManager(@NonNull Context context, @NonNull PurchasesUpdatedListener purchasesListener, @NonNull BillingListener billingListener) {
         mContext = context;
         mReceiver = new BillingBroadcastReceiver(this,purchasesListener, billingListener);
     }

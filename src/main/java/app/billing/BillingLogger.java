@@ -3,26 +3,25 @@ package app.billing;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.internal.play_billing.w3_2;
 
-import callback.ScheduleCallback;
-import runtime.ScheduledTransport;
-import transport.EventPriority;
-import transport.EventTransport;
-import transport.TransportEvent;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
 
-public final class BillingLogger {
+import listener.BillingListener;
+
+public final class BillingLogger implements BillingListener {
     public boolean initFailed;
-    public EventTransport logger;
+    public Transport<w3_2> logger;
 
+    @Override
     public final void log(w3_2 payload) {
         if (this.initFailed) {
             p_2.e("BillingLogger", "Skipping logging since initialization failed.");
             return;
         }
         try {
-            EventTransport eventTransport = this.logger;
-            TransportEvent event = new TransportEvent<>(payload, EventPriority.DEFAULT);
-            ScheduledTransport scheduledTransport = (ScheduledTransport) eventTransport;
-            scheduledTransport.schedule(event, new ScheduleCallback(1));
+            Transport<w3_2> eventTransport = this.logger;
+            Event<w3_2> event = Event.ofData(payload);
+            eventTransport.schedule(event, e -> {});
         } catch (Throwable unused) {
             p_2.e("BillingLogger", "logging failed.");
         }

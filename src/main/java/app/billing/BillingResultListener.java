@@ -1,7 +1,13 @@
 package app.billing;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public interface BillingResultListener {
-    void onResult(a_2 billingResult);
+public interface BillingResultListener extends AcknowledgePurchaseResponseListener {
+    void onResult(BillingResult billingResult);
+
+    @Override
+    default void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        onResult(billingResult);
+    }
 }

@@ -2,9 +2,9 @@ package app.billing;
 
 import com.google.android.gms.internal.play_billing.w3_2;
 
-import transport.PayloadTransformer;
+import com.google.android.datatransport.Transformer;
 
-public final class ValueExtractor implements PayloadTransformer {
+public final class ValueExtractor implements Transformer {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override

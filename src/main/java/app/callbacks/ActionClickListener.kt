@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.ads.Analytics
-import app.ads.showGetMessagesDialog
+import app.ads.DialogHelper.showGetMessagesDialog
 import app.chatbot.mainscreen.ImageMessageCoroutine
 import app.chatbot.retrofit.Message
 import app.chatbot.suggestions.MainScreenPromptAdapter
@@ -21,8 +21,7 @@ import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var
 import com.melrivia.ai.chatbot.ui.mainv2.ImageChatActivity
 import com.melrivia.ai.chatbot.ui.mainv2.ImageNovitaActivity
 import com.melrivia.ai.chatbot.ui.mainv2.ImageOpenAiActivity
-import com.google.android.material.textfield.f_2
-import kb.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // One click listener shared by several screens; `action` selects the handled click.
@@ -86,16 +85,16 @@ class ActionClickListener(
             }
             4 -> {
                 val imageChatActivity = target as ImageChatActivity
-                val viewModel = imageChatActivity.viewModel.value
-                // The message comes from footerView and the image URL from counterText, both read
-                // as EditText.
-                val message = (imageChatActivity.binding.footerView as EditText).text.toString()
+                val viewModel = imageChatActivity.viewModel
+                // The message comes from bodyView (et_message) and the image URL from counterText
+                // (et_url), both read as EditText.
+                val message = (imageChatActivity.binding.bodyView as EditText).text.toString()
                 val imageUrl = (imageChatActivity.binding.counterText as EditText).text.toString()
                 // The request runs in the view model's scope, so it outlives this click and ends
                 // when the view model is cleared.
                 viewModel.viewModelScope.launch(
-                    u0_2.b,
-                    block = ImageMessageCoroutine(message, imageUrl, viewModel, null)
+                    Dispatchers.IO,
+                    block = ImageMessageCoroutine(message, imageUrl, viewModel)
                 )
                 // The keyboard is hidden only when some view has focus, because its window token
                 // is needed.
@@ -113,16 +112,6 @@ class ActionClickListener(
             6 -> {
                 target as MainScreenPromptAdapter
                 target.onAddClick()
-            }
-            else -> {
-                val inputLayout = target as f_2
-                val editText = inputLayout.i
-                // Nothing happens without an edit text. Otherwise the text is cleared before q()
-                // runs.
-                if (editText != null) {
-                    editText.text?.clear()
-                    inputLayout.q()
-                }
             }
         }
     }

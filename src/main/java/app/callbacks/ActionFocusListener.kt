@@ -5,7 +5,6 @@ import android.view.View
 import com.melrivia.ai.chatbot.ui.ActivityChat
 import com.melrivia.ai.chatbot.ui.ActivityMain
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
-import com.google.android.material.textfield.l_2
 
 // Shows the "length/limit" counter while an input field has focus; `action` selects the screen.
 class ActionFocusListener(
@@ -65,18 +64,6 @@ class ActionFocusListener(
                 } else {
                     v.binding.statusText.visibility = View.GONE
                 }
-            }
-            else -> {
-                val layout = target as l_2
-                // The focus state is stored before q() runs. On focus loss, t(false) is then
-                // called and m cleared.
-                layout.l = hasFocus
-                layout.q()
-                if (!hasFocus) {
-                    layout.t(false)
-                    layout.m = false
-                }
-
             }
         }
     }

@@ -20,9 +20,9 @@ class AdapterItemClickListener(private val adapter: RecyclerView.Adapter<*>, pri
                 chatAdapter.onItemClick(chat)
             }
             1 -> { // ActivityMain item adapter
-                val itemAdapter = adapter as ActivityMain.ItemAdapter
+                val itemAdapter = adapter as ActivityMain.HistoryAdapter
                 val itemId = itemAdapter.items[position].id
-                itemAdapter.onItemClick(itemId)
+                itemAdapter.onItemMore(itemId)
             }
             else -> { // CategorySuggestionAdapter
                 val suggestionAdapter = adapter as CategorySuggestionAdapter

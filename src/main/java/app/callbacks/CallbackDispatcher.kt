@@ -17,21 +17,21 @@ import com.melrivia.ai.chatbot.ui.ActivityMain
 import com.melrivia.ai.chatbot.ui.ActivitySettings
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
-import connector.AnalyticsConnector
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import crashlytics.AnalyticsListener
 import crashlytics.AnalyticsProxy
 import eventlog.TimedEventLogger
 import events.ConnectorEventLogger
-import inject.Deferred
-import inject.Provider
-import jsbridge.JavaScriptReplyProxy
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import androidx.webkit.JavaScriptReplyProxy
 import logging.Logger
 import org.json.JSONException
-import tasks.Continuation
-import tasks.Task
-import tasks.TaskCompletionSource
-import webview.WebMessageCompat
-import webkit.WebViewCompat
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
                     // English moves on to MainActivityV2 and carries both int extras over, each
                     // defaulting to 0 when absent; other languages restart this activity with its
                     // own intent.
-                    if (LocaleUtils.getLocale(activity).languageCode == "en") {
+                    if (LocaleUtils.getSavedLocale(activity).code == "en") {
                         activity.startActivity(
                             Intent(activity, MainActivityV2::class.java)
                                 .putExtra(
@@ -114,11 +114,11 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class, JSONException::class)
     override fun onPostMessage(
-        view : WebView?,
-        message : WebMessageCompat?,
-        uri : Uri?,
+        view : WebView,
+        message : WebMessageCompat,
+        uri : Uri,
         isMainFrame : Boolean,
-        asyncReply : JavaScriptReplyProxy?
+        asyncReply : JavaScriptReplyProxy
     ) {
         // Variant is not consulted here; the payload must be a WebViewBridgeInterface, and every
         // argument is passed through unchanged.
@@ -137,13 +137,13 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         val listener = AnalyticsListener()
         // Tries the "clx" origin first and falls back to "crash"; a null result means registration
         // under that origin failed.
-        var subscribe = connector.registerListener("clx", listener)
+        var subscribe = connector.registerAnalyticsConnectorListener("clx", listener)
         if (subscribe == null) {
             // 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
             }
-            subscribe = connector.registerListener("crash", listener)
+            subscribe = connector.registerAnalyticsConnectorListener("crash", listener)
             if (subscribe != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
             }
@@ -151,7 +151,7 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         if (subscribe != null) {
             Logger.instance.debug("Registered Firebase Analytics listener.")
             val eventTunnelForwarder = BreadcrumbReceiver()
-            val analyticsEventLogger = TimedEventLogger(analyticsConnector, TimeUnit.MILLISECONDS)
+            val analyticsEventLogger = TimedEventLogger(analyticsConnector, 500, TimeUnit.MILLISECONDS)
             // Holding the proxy's lock moves pending handlers into the new receiver and sets all
             // four fields as one step for other code that locks the proxy.
             synchronized(instance) {
@@ -170,7 +170,7 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         Logger.instance.warn("Could not register Firebase Analytics listener; a listener is already registered.", null)
     }
 
-    override fun onBillingResult(billingResult : BillingResult) {
+    override fun onResult(billingResult : BillingResult) {
         // 0 is BillingResponseCode.OK and 1 is USER_CANCELED; every other code reports false
         // through resultCallback.
         when (billingResult.responseCode) {

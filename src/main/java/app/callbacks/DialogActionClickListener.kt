@@ -3,7 +3,6 @@ package app.callbacks
 import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.q0_2
 import app.ads.Analytics
 import app.ads.LocaleUtils
 import app.chatbot.suggestions.MainScreenPromptAdapter
@@ -48,7 +47,7 @@ class DialogActionClickListener(private val owner: Any, private val actionId: In
                 val adapter = owner as LocaleUtils.LanguageListAdapter
                 val option = payload as LocaleUtils.LocaleOption
                 // The change is posted to the list's queue, so it runs after this click returns.
-                adapter.recyclerView.post(q0_2(adapter, 3, option))
+                adapter.recyclerView.post { adapter.select(option) }
             }
         }
     }

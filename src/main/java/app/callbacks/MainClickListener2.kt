@@ -16,7 +16,7 @@ class MainClickListener2(val activity : ActivityMain, val variant : Int) :
         when (variant) {
             0 -> {
                 reportEvent("Main_Screen", "StartChat_btn")
-                val input = activity.binding.messageInput.text.toString()
+                val input = activity.binding.searchInput.text.toString()
                 activity.startChat(input)
             }
             else -> {

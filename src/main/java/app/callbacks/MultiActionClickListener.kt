@@ -20,7 +20,6 @@ import com.melrivia.ai.chatbot.ui.mainv2.ImageChatActivity
 import com.melrivia.ai.chatbot.ui.mainv2.ImageNovitaActivity
 import com.melrivia.ai.chatbot.ui.mainv2.ImageOpenAiActivity
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
-import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -71,7 +70,7 @@ class MultiActionClickListener(private val target: Any, private val actionId: In
                 val viewModel = activity.viewModel as MainScreenViewModel
                 // The prompt is read on the main thread before the IO coroutine starts, so the
                 // view is never touched off the main thread.
-                val prompt = (activity.binding.promptInput as EditText).text.toString()
+                val prompt = (activity.binding.chain as EditText).text.toString()
                 // The launch is tied to the view model's scope, so it is cancelled if the view
                 // model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -98,14 +97,6 @@ class MultiActionClickListener(private val target: Any, private val actionId: In
             10 -> { // Generic Dialog (cancel)
                 val dialog = target as AlertDialog
                 dialog.cancel()
-            }
-            else -> { // MaterialDatePicker input mode toggle
-                val dialog = target as MaterialDatePicker<*>
-                dialog.W0.isEnabled = com.melrivia.ai.chatbot.R().y()
-                dialog.U0.toggle()
-                dialog.J0 = if (dialog.J0 == 1) 0 else 1
-                dialog.V(dialog.U0)
-                dialog.U()
             }
         }
     }

@@ -7,5 +7,5 @@ import com.melrivia.ai.chatbot.ui.ActivityOnboard
  * Suspends for as long as adsReadyFlow keeps emitting; each true value advances onboarding.
  */
 suspend fun OnboardAnalyticsCoroutine(activity : ActivityOnboard) {
-    (activity.applicationContext as App).adsManager.adsReadyFlow.collect(OnboardFlowCollector(activity))
+    (activity.applicationContext as App).adsReadyFlow.collect(OnboardFlowCollector(activity))
 }

@@ -25,10 +25,10 @@ class PaywallExitClick(val activity : ActivityPaywall1Var, val variant : Int) :
                 // opened from onboarding; for example, countSessions 2 keeps the continue label.
                 val showUpgrade = appPrefs.getInt("countSessions", 0) == 1 && activity.intent.getBooleanExtra("is_from_onboard", false)
                 if (showUpgrade) {
-                    activity.binding.continueButton.text =
+                    activity.binding.buyButton.text =
                         activity.getString(R.string.upgrade_premium_now)
                 } else {
-                    activity.binding.continueButton.text =
+                    activity.binding.buyButton.text =
                         activity.getString(R.string.continue_title)
                 }
                 activity.updateOfferSelection()

@@ -3,9 +3,9 @@ package app.callbacks
 import android.view.View
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var
-import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var.SubscribeWeekCallback
-import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var.SubscribeMonthCallback
-import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var.SubscribeYearCallback
+import com.melrivia.ai.chatbot.ui.SubscribeWeekCallback
+import com.melrivia.ai.chatbot.ui.SubscribeMonthCallback
+import com.melrivia.ai.chatbot.ui.SubscribeYearCallback
 import app.ads.BillingUtils
 import app.ads.Analytics.reportEvent
 
@@ -20,7 +20,7 @@ class PaywallPlanClick(val activity : ActivityPaywall1Var, val variant : Int) :
             0 -> {
                 reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_Month_btn")
                 activity.selectedOffer = 1
-                activity.binding.continueButton.text =
+                activity.binding.buyButton.text =
                     activity.getString(R.string.continue_title)
                 activity.updateOfferSelection()
             }
@@ -29,7 +29,7 @@ class PaywallPlanClick(val activity : ActivityPaywall1Var, val variant : Int) :
                 // PaywallExitClick setting the upgrade text; a selectedOffer outside 0..2 launches
                 // nothing.
                 0 -> {
-                    if (activity.binding.continueButton.text == activity.getString(
+                    if (activity.binding.buyButton.text == activity.getString(
                             R.string.upgrade_premium_now
                         )
                     ) reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_UpgradePremium(Week)_btn")
@@ -45,7 +45,7 @@ class PaywallPlanClick(val activity : ActivityPaywall1Var, val variant : Int) :
                     )
                 }
                 1 -> {
-                    if (activity.binding.continueButton.text == activity.getString(
+                    if (activity.binding.buyButton.text == activity.getString(
                             R.string.upgrade_premium_now
                         )
                     ) reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_UpgradePremium(Month)_btn")
@@ -59,7 +59,7 @@ class PaywallPlanClick(val activity : ActivityPaywall1Var, val variant : Int) :
                     )
                 }
                 2 -> {
-                    if (activity.binding.continueButton.text == activity.getString(
+                    if (activity.binding.buyButton.text == activity.getString(
                             R.string.upgrade_premium_now
                         )
                     ) reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_UpgradePremium(Year)_btn")

@@ -20,17 +20,17 @@ class PaywallPlanClickListener(
                 when(paywall.selectedOffer){
                     0 -> {
                         Analytics.reportEvent("Paywall(3Var)_Screen", "Paywall(3Var)_Continue(Year)_btn")
-                        BillingUtils.openSubscriptionDialog(
+                        BillingUtils.launchPurchaseFlow(
                             paywall,
-                            BillingUtils.products["year_29.99_v3"],
+                            BillingUtils.productsById["year_29.99_v3"],
                             Paywall3VarYearCallback(paywall)
                         )
                     }
                     1 -> {
                         Analytics.reportEvent("Paywall(3Var)_Screen", "Paywall(3Var)_StartTrial_btn")
-                        BillingUtils.openSubscriptionDialog(
+                        BillingUtils.launchPurchaseFlow(
                             paywall,
-                            BillingUtils.products["trial_week_4.99_v3"],
+                            BillingUtils.productsById["trial_week_4.99_v3"],
                             Paywall3VarTrialCallback(paywall)
                         )
                     }

@@ -14,7 +14,7 @@ class PaywallTrialCallback(
     override fun invoke(purchased: Boolean) {
         if(purchased){
             FirebaseAnalytics.getInstance(paywall).apply {
-                a.g(null, "sub_week4_start_trial", null, false)
+                logEvent("sub_week4_start_trial", null)
             }
             Analytics.reportEvent("Paywall(2Var)_Screen", "Paywall(2Var)_Trial_Started")
         }

@@ -17,7 +17,7 @@ class PaywallWeekClick(val activity : ActivityPaywall1Var, val variant : Int) :
             0 -> {
                 reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_Week_btn")
                 activity.selectedOffer = 0
-                activity.binding.continueButton.text =
+                activity.binding.buyButton.text =
                     activity.getString(R.string.continue_title)
                 activity.updateOfferSelection()
             }

@@ -14,7 +14,7 @@ class PaywallYearCallback(
     override fun invoke(purchased: Boolean) {
         if(purchased){
             FirebaseAnalytics.getInstance(paywall).apply {
-                a.g(null, "sub_year29_start", null, false)
+                logEvent("sub_year29_start", null)
             }
             Analytics.reportEvent("Paywall(2Var)_Screen", "Paywall(2Var)_Year_Subscribed")
         }

@@ -22,11 +22,11 @@ class RecyclerClickListener(
                 holder.onItemClick(src)
             }
             1 -> {
-                // Runs the category's onSelect before marking it selected, then redraws every row
+                // Runs the category's callbackClick before marking it selected, then redraws every row
                 // and passes the position on.
                 val holder = manager as ActivityMain.SuggestionTitleAdapter
                 val pos = position
-                holder.categories[pos].onSelect.invoke()
+                holder.categories[pos].callbackClick.invoke()
                 pos.also { holder.selectedPosition = it }
                 holder.notifyDataSetChanged()
                 holder.onCategoryClick(pos)

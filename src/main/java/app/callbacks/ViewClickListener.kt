@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.content.Context
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -22,9 +21,8 @@ import com.melrivia.ai.chatbot.ui.ActivityChatHistory
 import com.melrivia.ai.chatbot.ui.ActivityOnboard
 import com.melrivia.ai.chatbot.ui.ActivityPaywall2Var
 import com.melrivia.ai.chatbot.ui.mainv2.ImageNovitaActivity
-import com.google.android.material.textfield.l_2
-import com.google.android.material.textfield.u_2
-import kb.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // One click listener shared by several screens; `action` selects the handled click.
@@ -34,8 +32,7 @@ class ViewClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Each branch casts target to its own type. Value 9 has no branch, so it falls to else and
-        // is cast to u_2.
+        // Each branch casts target to its own type. A value without a branch does nothing.
         when (action) {
             0 -> {
                 val chat = target as ActivityChat
@@ -107,19 +104,19 @@ class ViewClickListener(
                 val onboard = target as ActivityOnboard
                 // If the ads-ready state is already true, onboarding ends at once without showing
                 // the loading frame.
-                val isEndedByTime = (onboard.applicationContext as App).appState.adsReadyState.value
+                val isEndedByTime = (onboard.applicationContext as App).adsReadyState.value
                 when{
                     isEndedByTime -> onboard.finishOnboarding()
                     else -> {
                         // Show the progress frame and start the waiting jobs only once
                         if(onboard.loadingJob == null){
-                            (onboard.binding!!.footerView as FrameLayout).isVisible = true
+                            (onboard.binding!!.bodyView as FrameLayout).isVisible = true
                             val scope = onboard.lifecycleScope
-                            // Only the loading job is stored; its non-null value blocks relaunch
-                            // on later clicks. The state coroutine is untracked, and both end when
-                            // the activity's lifecycle scope is cancelled.
-                            onboard.loadingJob = scope.launch(block = OnboardLoadingCoroutine(onboard, null))
-                            scope.launch(block = OnboardStateCoroutine(onboard, null))
+                            // The loading job ends onboarding after 5 s, the state coroutine as
+                            // soon as the ads are ready. Only the loading job is stored; its
+                            // non-null value blocks relaunch on later clicks.
+                            onboard.loadingJob = scope.launch { delay(5000); OnboardCloseCoroutine(onboard) }
+                            scope.launch { OnboardAnalyticsCoroutine(onboard) }
                         }
                     }
                 }
@@ -133,13 +130,13 @@ class ViewClickListener(
             }
             6 -> {
                 val activity = target as ImageNovitaActivity
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 val prompt = activity.binding.promptInput.text.toString()
                 // The request runs in the view model's scope, so leaving the screen does not
                 // cancel it by itself.
                 viewModel.viewModelScope.launch(
-                    u0_2.b,
-                    block = ImageNovitaRequestCoroutine(prompt, viewModel, null)
+                    Dispatchers.IO,
+                    block = ImageNovitaRequestCoroutine(prompt, viewModel)
                 )
                 // Hides the keyboard only when a focused view supplies a window token.
                 val currentFocus = activity.currentFocus
@@ -151,30 +148,30 @@ class ViewClickListener(
             }
             7 -> {
                 val dialog = target as FavoriteBottomDialog
-                com.melrivia.ai.chatbot.R()
+                dialog.dismiss()
             }
             8 -> {
                 val fragment = target as BottomPromptFragment
                 // The branch is chosen by the button label; any text other than exactly "Next"
                 // takes the finish branch.
-                if((fragment.binding!!.nextButton as Button).text == "Next"){
-                    fragment.promptViewModel.step += 1
-                    fragment.showCurrentStep()
+                if((fragment.binding.b_ok as Button).text == "Next"){
+                    fragment.promptViewModel.currentIndex += 1
+                    fragment.updateUi()
                 } else {
                     val list = fragment.promptViewModel.chosenPrompts
                     // Without a selected prompt, both strings start as a single space. Null
                     // entries in the list also become a space.
-                    var first = fragment.promptViewModel.selectedPrompt?.message ?: " "
-                    var second = fragment.promptViewModel.selectedPrompt?.messageDisplayed ?: " "
-                    // Each chosen prompt is folded into both strings in list order with ib.j_2.T.
+                    var first = fragment.promptViewModel.selectedCategory?.message ?: " "
+                    var second = fragment.promptViewModel.selectedCategory?.messageDisplayed ?: " "
+                    // Each chosen prompt fills the next "---" of both strings, in list order.
                     for(i in 0 until list.size){
-                        first = ib.j_2.T(first, list[i] ?: " ")
-                        second = ib.j_2.T(second, list[i] ?: " ")
+                        first = first.replaceFirst("---", list[i] ?: " ")
+                        second = second.replaceFirst("---", list[i] ?: " ")
                     }
                     // Opens the chat with both built strings and the host's request count under
                     // "event".
-                    fragment.L(
-                        Intent(fragment.G(), ActivityChat::class.java)
+                    fragment.startActivity(
+                        Intent(fragment.requireContext(), ActivityChat::class.java)
                             .putExtra(
                                 "first_message",
                                 first
@@ -183,36 +180,10 @@ class ViewClickListener(
                                 "first_message_displayed",
                                 second
                             )
-                            .putExtra("event", fragment.hostViewModel.value.requestCount)
+                            .putExtra("event", fragment.hostViewModel.requestCount)
                     )
-                    com.melrivia.ai.chatbot.R()
+                    fragment.dismiss()
                 }
-            }
-            10 -> {
-                val layout = target as l_2
-                layout.u()
-            }
-            else -> {
-                val passwordInputLayout = target as u_2
-                val editText = passwordInputLayout.f
-                if (editText != null) {
-                    // The cursor end is saved before the mask is swapped. It is restored only when
-                    // non-negative, so -1 for no selection is skipped.
-                    val selection = editText.selectionEnd
-                    // A password mask is removed; no mask or any other method gets the password
-                    // mask.
-                    if (passwordInputLayout.f != null && passwordInputLayout.f.transformationMethod is PasswordTransformationMethod) {
-                        passwordInputLayout.f.transformationMethod = null
-                    } else {
-                        passwordInputLayout.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selection >= 0) {
-                        passwordInputLayout.f.setSelection(selection)
-                    }
-                    // q() runs after the toggle and cursor restore.
-                    passwordInputLayout.q()
-                }
-
             }
         }
     }

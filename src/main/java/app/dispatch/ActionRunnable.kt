@@ -6,8 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
-import androidx.fragment.app.q0_2
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.profileinstaller.ProfileInstaller
 import com.melrivia.ai.chatbot.ui.ActivityPaywall3Var
 import com.cyvazo.sdk.common.storage.preferences.Preferences
 import com.unity3d.ads.UnityAds
@@ -15,14 +14,14 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import concurrent.ScheduledTask
 import concurrent.ThreadConfig
 import database.SerialExecutor
-import events.EntryKeyConsumer
-import events.MapEntryConsumer
-import gauges.TraceCounterCollector
-import gauges.TraceMetricCollector
-import timing.PerformanceTimer
+import com.google.firebase.events.EventHandler as EntryKeyConsumer
+import com.google.firebase.events.Event as MapEntryConsumer
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector as TraceCounterCollector
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector as TraceMetricCollector
+import com.google.firebase.perf.util.Timer as PerformanceTimer
 import java.util.Random
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Dispatches on type: each value casts target and argument to its own pair of classes, and a pair
@@ -56,7 +55,7 @@ class ActionRunnable(val target: Any,
             2 -> {
                 val context = argument as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -64,7 +63,7 @@ class ActionRunnable(val target: Any,
                 // 5999 ms later.
                 val delay = Random().nextInt(Math.max(1000, 1))
                 handler.postDelayed(
-                    androidx.activity.d_2(context, 4),
+                    { Thread { ProfileInstaller.writeProfile(context) }.start() },
                     (delay + 5000).toLong()
                 )
             }
@@ -79,22 +78,24 @@ class ActionRunnable(val target: Any,
                 }
             }
             4 -> {
-                val isToRight = target as w_2
+                val isToRight = target as Ref.BooleanRef
                 val paywall = argument as ActivityPaywall3Var
                 // Posted to the main looper with a 50 ms delay whatever thread runs this.
                 Handler(Looper.getMainLooper())
                     .postDelayed(
-                        q0_2(
-                            isToRight,
-                            2,
-                            paywall
-                        ), 50L
+                        {
+                            // One step of the benefits strip; the direction turns at either end.
+                            val strip = paywall.binding.hsvBenefits
+                            if (!strip.canScrollHorizontally(if (isToRight.element) 1 else -1)) isToRight.element = !isToRight.element
+                            strip.scrollBy(if (isToRight.element) 2 else -2, 0)
+                            strip.post(ActionRunnable(isToRight, 4, paywall))
+                        }, 50L
                     )
             }
             5 -> {
                 val entry = target as Map.Entry<*, *>
-                val consumer = argument as MapEntryConsumer
-                (entry.key as EntryKeyConsumer).handle(consumer)
+                val consumer = argument as MapEntryConsumer<Any?>
+                (entry.key as EntryKeyConsumer<Any?>).handle(consumer)
             }
             6 -> {
                 val config = target as ThreadConfig
@@ -132,19 +133,13 @@ class ActionRunnable(val target: Any,
             9 -> {
                 val collector = target as TraceMetricCollector
                 val timer = argument as PerformanceTimer
-                val reading = collector.collectReading(timer)
-                // A null reading is dropped, so readings only ever holds real samples.
-                if (reading != null) {
-                    collector.readings.add(reading)
-                }
+                // The collector's executor takes one reading; a null reading is dropped.
+                collector.collectOnce(timer)
             }
             10 -> {
                 val collector = target as TraceCounterCollector
                 val timer = argument as PerformanceTimer
-                val reading = collector.collectReading(timer)
-                if (reading != null) {
-                    collector.readings.add(reading)
-                }
+                collector.collectOnce(timer)
             }
             11 -> com.cyvazo.d_2.b(target as (Activity) -> Unit, argument as Activity)
             12 -> Preferences.a(target as Preferences, argument as String)

@@ -10,12 +10,7 @@ import android.os.Build
 import android.os.RemoteException
 import android.util.Log
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import callbacks.ThreadDispatcher
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.perf.metrics.AppStartTrace
 import com.cyvazo.`c_2$b`
 import com.cyvazo.u4_2
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
@@ -25,9 +20,7 @@ import database.MultiInstanceInvalidationClient
 import locales.LocaleListCompat
 import locales.LocaleManagerCompat
 import locales.PlatformLocaleList
-import metrics.PerfMetric
 import sessions.ExperimentPresenter
-import timing.PerformanceTimer
 import widgets.ActionModeCallbackWrapper
 import java.lang.ref.WeakReference
 
@@ -98,10 +91,7 @@ class FavoritesAdapter(
                 // Set on every SDK level, including below 33, where nothing is synced.
                 CompatDelegate.frameworkSyncChecked = true
             }
-            1 -> {
-                val presenter = (target as Toolbar).mExpandedMenuPresenter
-                presenter?.mCurrentExpandedItem?.collapseActionView()
-            }
+            1 -> (target as Toolbar).collapseActionView()
             2 -> {
                 (target as ActionModeCallbackWrapper).execute()
                 throw NullPointerException()
@@ -166,30 +156,6 @@ class FavoritesAdapter(
                     }
                 }
             }
-            4 -> {
-                val fragment = target as Fragment
-                val owner = fragment.mViewLifecycleOwner
-                val savedState = fragment.mSavedViewRegistryState
-                // The saved view state is restored once and then cleared, so a later restore
-                // cannot replay it.
-                owner.mSavedStateRegistryController.performRestore(savedState)
-                fragment.mSavedViewRegistryState = null
-            }
-            5 -> {
-                val owner = target as ProcessLifecycleOwner
-                val resumed = owner.resumedCounter
-                val registry = owner.registry
-                // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
-                // so stop is never dispatched before pause.
-                if (resumed == 0) {
-                    owner.pauseSent = true
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (owner.startedCounter == 0 && owner.pauseSent) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.stopSent = true
-                }
-            }
             6 -> {
                 try {
                     target as MultiInstanceInvalidationClient
@@ -210,35 +176,6 @@ class FavoritesAdapter(
                         // The release runs in finally, so it still happens when update throws.
                         lock.release()
                     }
-                }
-            }
-            8 -> {
-                val tracker = target as SideSheetBehavior<*>.StateSettlingTracker
-                // The flag is cleared first so that continueSettlingToState can post this runnable
-                // again.
-                tracker.isContinueSettlingRunnablePosted = false
-                val behavior = tracker.`this$0`
-                val dragHelper = behavior.viewDragHelper
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    tracker.continueSettlingToState(tracker.targetState)
-                } else if (behavior.state == 2) {
-                    behavior.setStateInternal(tracker.targetState)
-                }
-            }
-            9 -> {
-                val trace = target as AppStartTrace
-                // p is assigned first, so later runs skip this block. The subtrace spans from g()
-                // to that new timer.
-                if (trace.p == null) {
-                    trace.p = PerformanceTimer()
-                    val builder = PerfMetric.newBuilder()
-                    builder.setName("_experiment_preDrawFoQ")
-                    builder.setStartTime(trace.g().micros)
-                    builder.setDuration(trace.g().durationTo(trace.p))
-                    val metric = builder.build()
-                    val experiment = trace.e
-                    experiment.addSubtrace(metric)
-                    trace.k(experiment)
                 }
             }
             10 -> {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
-import chips.ChipFactory
+import app.chip.ChipFactory
 import com.melrivia.ai.chatbot.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

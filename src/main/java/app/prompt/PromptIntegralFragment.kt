@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
-import app.ui.IntegralBinding
+import app.ui.ButtonRowBinding as IntegralBinding
 import com.melrivia.ai.chatbot.R
 import viewutil.ViewLookup
 
@@ -73,7 +73,7 @@ class PromptIntegralFragment : Fragment(R.layout.fragment_promt_integral) {
                                                     override fun afterTextChanged(s: Editable?) = Unit
 
                                                 })
-                                                (binding!!.tvLower as EditText).addTextChangedListener(object : TextWatcher {
+                                                (binding!!.dividerView as EditText).addTextChangedListener(object : TextWatcher {
                                                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                                                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -82,7 +82,7 @@ class PromptIntegralFragment : Fragment(R.layout.fragment_promt_integral) {
 
                                                     override fun afterTextChanged(s: Editable?) = Unit
                                                 })
-                                                (binding!!.tvUpper as EditText).addTextChangedListener(object : TextWatcher {
+                                                (binding!!.titleText as EditText).addTextChangedListener(object : TextWatcher {
                                                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                                                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

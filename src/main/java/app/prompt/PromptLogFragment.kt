@@ -18,7 +18,7 @@ class PromptLogFragment: Fragment(R.layout.fragment_promt_log) {
      * Scoped to the parent fragment, so sibling prompt fragments share one PromptViewModel and its
      * result slots.
      */
-    private val viewModel: PromptViewModel by viewModels({requireParentFragment()})
+    val viewModel: PromptViewModel by viewModels({requireParentFragment()})
 
     private var binding: GuidelineLayoutBinding? = null
 

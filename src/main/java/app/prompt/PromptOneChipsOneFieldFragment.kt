@@ -6,11 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
 import app.chip.ChipFactory
-import app.ui.ItemMessageAssistantBinding
+import app.bridge.DelegatingCallback as ItemMessageUserBinding
+import com.melrivia.ai.chatbot.databinding.FragmentPromtOneChipsOneFieldBinding as ItemMessageAssistantBinding
 import com.melrivia.ai.chatbot.R
 
 class PromptOneChipsOneFieldFragment : Fragment(R.layout.fragment_promt_one_chips_one_field) {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: PromptViewModel by viewModels({requireParentFragment()})
 
     private var binding: ItemMessageAssistantBinding? = null

@@ -16,9 +16,9 @@ class PromptPickerFragment : Fragment(R.layout.fragment_promt_picker) {
      * Scoped to the parent fragment, so this view model is the one the parent and its other child
      * fragments see.
      */
-    private val viewModel: PromptViewModel by viewModels({ requireParentFragment() })
+    val viewModel: PromptViewModel by viewModels({ requireParentFragment() })
 
-    private var selectedPosition = DEFAULT_POSITION
+    var selectedPosition = DEFAULT_POSITION
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = FragmentPromtPickerBinding.bind(view)

@@ -19,10 +19,9 @@ class PromptTwoFieldFragment : Fragment(R.layout.fragment_promt_two_field) {
      */
     var binding: TwoFieldPromptBinding? = null
     /**
-     * Scoped to the activity, so the result slots are shared with other fragments of the same
-     * activity.
+     * Scoped to the prompt sheet, so the result slots are the ones the sheet reads.
      */
-    val viewModel: PromptViewModel by viewModels(ownerProducer = { requireActivity() })
+    val viewModel: PromptViewModel by viewModels(ownerProducer = { requireParentFragment() })
     var firstFieldResultPosition: Int = 0
     var secondFieldResultPosition: Int = 0
 

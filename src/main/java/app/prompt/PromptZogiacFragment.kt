@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.chatbot.suggestions.PromptViewModel
 import app.prompts.CategoryRegistry
 import com.melrivia.ai.chatbot.R
@@ -14,7 +15,7 @@ import k.BillingListener
 class PromptZogiacFragment : Fragment(R.layout.fragment_promt_zogiac) {
 
     var binding: BillingListener? = null
-    val viewModel: PromptViewModel by viewModels(ownerProducer = { requireActivity() })
+    val viewModel: PromptViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val gridViewExplore = ViewBindings.findChildViewById<RecyclerView>(view, R.id.grid_view_explore)
@@ -22,13 +23,13 @@ class PromptZogiacFragment : Fragment(R.layout.fragment_promt_zogiac) {
         binding = BillingListener(view as FrameLayout, gridViewExplore)
 
         // Each tap replaces the same slot with the tapped sign's name.
-        val adapter = ZodiacAdapter(CategoryRegistry.getZodiacSigns()) { item ->
+        val adapter = ZodiacAdapter(CategoryRegistry.zodiacSigns) { item ->
             viewModel.setValueAt(PromptZogiacFragment.DEFAULT_POSITION, item.name)
         }
 
         // The first sign is written up front so the slot has a value before any tap. An empty list
         // throws here.
-        viewModel.setValueAt(DEFAULT_POSITION, CategoryRegistry.getZodiacSigns().get(0).name)
+        viewModel.setValueAt(DEFAULT_POSITION, CategoryRegistry.zodiacSigns.get(0).name)
 
         val spacing = VerticalSpacingDecoration(resources.getDimensionPixelSize(R.dimen.spacing))
         (binding!!.gridViewExplore as RecyclerView).addItemDecoration(spacing)

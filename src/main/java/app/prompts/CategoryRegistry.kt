@@ -7,21 +7,20 @@ object CategoryRegistry {
 
     /**
      * LinkedHashMap keeps the listed order, so iterating it yields categories in this order.
-     * Values are List<*> because each category holds a different item type, so readers must cast.
-     * Each .value here forces that lazy list to be built when this object first loads.
+     * Each read here forces that lazy list to be built when this object first loads.
      */
-    val categoryMap: LinkedHashMap<CategoryKey, List<*>> = linkedMapOf(
-        CategoryKey("Personal", "Personal_btn") to CelebrationPrompts.celebrationPrompts.value,
-        CategoryKey("Entertainment", "Entertainment_btn") to GeneralPrompts.prompts.value,
-        CategoryKey("Math Help", "MathHelp_btn") to MathPrompts.prompts.value,
-        CategoryKey("Ask AI Experts", "AskAIExperts_btn") to ExpertCategories.categories.value,
+    val categoryMap: LinkedHashMap<CategoryKey, List<CategoryPromtItem>> = linkedMapOf(
+        CategoryKey("Personal", "Personal_btn") to CelebrationPrompts.celebrationPrompts,
+        CategoryKey("Entertainment", "Entertainment_btn") to GeneralPrompts.prompts,
+        CategoryKey("Math Help", "MathHelp_btn") to MathPrompts.prompts,
+        CategoryKey("Ask AI Experts", "AskAIExperts_btn") to ExpertCategories.categories,
         CategoryKey("Work", "Work_btn") to WorkCategory.prompts.value,
-        CategoryKey("Social Networks", "SocialNetworks_btn") to WritingPrompts.writingPrompts.value,
-        CategoryKey("Health & Fitness", "Health&Fitness_btn") to FitnessPrompts.prompts.value,
-        CategoryKey("Design", "Design_btn") to DesignCategories.categories.value,
-        CategoryKey("Code Help", "CodeHelp_btn") to ProgrammingCategories.categories.value,
-        CategoryKey("Astrology", "AstrologyCategory_btn") to AstrologyCategories.categories.value,
-        CategoryKey("Questions", "Questions_btn") to QuestionPrompts.questionPrompts.value,
+        CategoryKey("Social Networks", "SocialNetworks_btn") to WritingPrompts.writingPrompts,
+        CategoryKey("Health & Fitness", "Health&Fitness_btn") to FitnessPrompts.prompts,
+        CategoryKey("Design", "Design_btn") to DesignCategories.categories,
+        CategoryKey("Code Help", "CodeHelp_btn") to ProgrammingCategories.categories,
+        CategoryKey("Astrology", "AstrologyCategory_btn") to AstrologyCategories.categories,
+        CategoryKey("Questions", "Questions_btn") to QuestionPrompts.questionPrompts,
     )
 
     /**
@@ -44,7 +43,7 @@ object CategoryRegistry {
         )
     }
 
-    fun findByName(name: String): List<*>? {
+    fun findByName(name: String): List<CategoryPromtItem>? {
         // The title match is exact and case-sensitive, and the first match wins. Returns null when
         // no title matches.
         return categoryMap.entries.find { it.key.title == name }?.value

@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import util.ItemMessageUserBinding;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -19,7 +19,7 @@ public final class SignInPrefs {
   }
 
   public static SignInPrefs getInstance(Context paramContext) {
-    ItemMessageUserBinding.requireNonNull(paramContext);
+    Preconditions.checkNotNull(paramContext);
     ReentrantLock reentrantLock = instanceLock;
     reentrantLock.lock();
     try {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.melrivia.ai.chatbot.R;
+
 // Shared by several layouts; each constructor fills the fields from a different one.
 public final class GuidelineLayoutBinding {
     /**
@@ -53,4 +55,14 @@ public final class GuidelineLayoutBinding {
         this.bodyView = bodyView;
         this.counterText = counterText;
     }
+
+    /** fragment_promt_log: the base field is bodyView and the argument field counterText. */
+    public static GuidelineLayoutBinding bind(View root) {
+        return new GuidelineLayoutBinding((ConstraintLayout) root, (FrameLayout) null, (Guideline) null, (ImageView) null,
+                (EditText) root.findViewById(R.id.tv_base), (EditText) root.findViewById(R.id.tv_of));
+    }
+
+    public EditText getTvBase() { return (EditText) bodyView; }
+
+    public EditText getTvOf() { return (EditText) counterText; }
 }

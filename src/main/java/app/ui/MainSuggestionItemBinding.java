@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.melrivia.ai.chatbot.R;
 
-import app.util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class MainSuggestionItemBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final FrameLayout badgeFrame;
     public final TextView contentText;
     public final ImageView imageView;
@@ -25,33 +25,33 @@ public final class MainSuggestionItemBinding {
      * content text.
      */
     public MainSuggestionItemBinding(FrameLayout badgeFrame, ImageView imageView, TextView contentText, TextView titleText, ConstraintLayout root) {
-        this.rootView = root;
+        this.rootLayout = root;
         this.badgeFrame = badgeFrame;
         this.contentText = contentText;
         this.imageView = imageView;
         this.titleText = titleText;
     }
 
-    public static MainSuggestionItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static MainSuggestionItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Inflated against parent to get its layout params but not attached, since a RecyclerView
         // attaches item views itself.
         View root = inflater.inflate(R.layout.item_main_suggestion, parent, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.category_item_favorite_image;
         // The favorite image must exist but is not stored in the binding.
-        ImageView categoryItemFavoriteImage = (ImageView) ViewLookup.find(root, R.id.category_item_favorite_image);
+        ImageView categoryItemFavoriteImage = (ImageView) ViewBindings.findChildViewById(root, R.id.category_item_favorite_image);
         if (categoryItemFavoriteImage != null) {
             id = R.id.frame_image_favorite;
-            FrameLayout frameImageFavorite = (FrameLayout) ViewLookup.find(root, R.id.frame_image_favorite);
+            FrameLayout frameImageFavorite = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame_image_favorite);
             if (frameImageFavorite != null) {
                 id = R.id.main_item_content;
-                TextView mainItemContent = (TextView) ViewLookup.find(root, R.id.main_item_content);
+                TextView mainItemContent = (TextView) ViewBindings.findChildViewById(root, R.id.main_item_content);
                 if (mainItemContent != null) {
                     id = R.id.main_item_image;
-                    ImageView mainItemImage = (ImageView) ViewLookup.find(root, R.id.main_item_image);
+                    ImageView mainItemImage = (ImageView) ViewBindings.findChildViewById(root, R.id.main_item_image);
                     if (mainItemImage != null) {
                         id = R.id.main_item_title;
-                        TextView mainItemTitle = (TextView) ViewLookup.find(root, R.id.main_item_title);
+                        TextView mainItemTitle = (TextView) ViewBindings.findChildViewById(root, R.id.main_item_title);
                         if (mainItemTitle != null) {
                             // The layout's root must be a ConstraintLayout or this cast throws.
                             return new MainSuggestionItemBinding(frameImageFavorite, mainItemImage, mainItemContent, mainItemTitle, (ConstraintLayout) root);

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.melrivia.ai.chatbot.R;
 
-import app.di.Provider;
-import app.di.Factory;
-import app.request.RequestHandler;
-import app.service.ServiceConfig;
-import app.storage.StorageHelper;
-import app.clock.ClockSource;
-import app.task.TaskScheduler;
-import app.util.ViewLookup;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.concurrent.Executor;
 
@@ -49,16 +49,16 @@ public final class MessageDialogBinding implements Factory {
         // id always names the view being looked up, so the exception reports the first one
         // missing.
         int id = R.id.b_ok;
-        Button b_ok = (Button) ViewLookup.find(root, R.id.b_ok);
+        Button b_ok = (Button) ViewBindings.findChildViewById(root, R.id.b_ok);
         if (b_ok != null) {
             id = R.id.iv_close;
-            ImageView iv_close = (ImageView) ViewLookup.find(root, R.id.iv_close);
+            ImageView iv_close = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_close);
             if (iv_close != null) {
                 id = R.id.tv_message;
-                TextView tv_message = (TextView) ViewLookup.find(root, R.id.tv_message);
+                TextView tv_message = (TextView) ViewBindings.findChildViewById(root, R.id.tv_message);
                 if (tv_message != null) {
                     id = R.id.tv_title;
-                    TextView tv_title = (TextView) ViewLookup.find(root, R.id.tv_title);
+                    TextView tv_title = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                     if (tv_title != null) {
                         // The layout's root must be a LinearLayout or this cast throws.
                         return new MessageDialogBinding((LinearLayout) root, b_ok, iv_close, tv_message, tv_title);
@@ -75,13 +75,13 @@ public final class MessageDialogBinding implements Factory {
     @Override
     public final Object get() {
         // get() expects every field to hold a Provider. The order is rootView, b_ok, iv_close,
-        // tv_message, tv_title, matching the TaskScheduler arguments.
+        // tv_message, tv_title, matching the DefaultScheduler arguments.
         Executor executor = (Executor) ((Provider) rootView).get();
-        RequestHandler requestHandler = (RequestHandler) ((Provider) b_ok).get();
-        ServiceConfig serviceConfig = (ServiceConfig) ((Provider) iv_close).get();
-        StorageHelper storageHelper = (StorageHelper) ((Provider) tv_message).get();
-        ClockSource clockSource = (ClockSource) ((Provider) tv_title).get();
-        return new TaskScheduler(executor, requestHandler, serviceConfig, storageHelper, clockSource);
+        BackendRegistry requestHandler = (BackendRegistry) ((Provider) b_ok).get();
+        WorkScheduler serviceConfig = (WorkScheduler) ((Provider) iv_close).get();
+        EventStore storageHelper = (EventStore) ((Provider) tv_message).get();
+        SynchronizationGuard clockSource = (SynchronizationGuard) ((Provider) tv_title).get();
+        return new DefaultScheduler(executor, requestHandler, serviceConfig, storageHelper, clockSource);
     }
 
     /**

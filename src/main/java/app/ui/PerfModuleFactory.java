@@ -3,16 +3,15 @@ package app.ui;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import app.config.ConfigProvider;
-import app.di.Provider;
-import app.metrics.MetricRecorder;
-import app.perf.PerformanceMonitor;
-import app.screen.ScreenTracker;
-import app.trace.TraceBuilder;
+import com.google.firebase.FirebaseApp;
+import javax.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import com.google.firebase.perf.config.ConfigResolver;
 
 /**
  * Each field holds a Provider typed as Object and cast in get(). Every get() builds a new
- * PerformanceMonitor and fetches each dependency from its provider again.
+ * FirebasePerformance and fetches each dependency from its provider again.
  */
 public final class PerfModuleFactory implements Provider {
     public final Object configProvider;
@@ -35,9 +34,9 @@ public final class PerfModuleFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Argument order must match the PerformanceMonitor constructor. traceProvider and
+        // Argument order must match the FirebasePerformance constructor. traceProvider and
         // traceBuilderProvider both yield a TraceBuilder, so swapping them still compiles but
         // changes which instance goes where.
-        return new PerformanceMonitor((ConfigProvider)((Provider)this.configProvider).get(), (TraceBuilder)((Provider)this.traceProvider).get(), (MetricRecorder)((Provider)this.metricProvider).get(), (TraceBuilder)((Provider)this.traceBuilderProvider).get(), (RemoteConfigManager)((Provider)this.remoteConfigProvider).get(), (ScreenTracker)((Provider)this.screenProvider).get(), (SessionManager)((Provider)this.sessionManagerProvider).get());
+        return FirebasePerformance_Factory.newInstance((FirebaseApp)((Provider)this.configProvider).get(), (com.google.firebase.inject.Provider)((Provider)this.traceProvider).get(), (FirebaseInstallationsApi)((Provider)this.metricProvider).get(), (com.google.firebase.inject.Provider)((Provider)this.traceBuilderProvider).get(), (RemoteConfigManager)((Provider)this.remoteConfigProvider).get(), (ConfigResolver)((Provider)this.screenProvider).get(), (SessionManager)((Provider)this.sessionManagerProvider).get());
     }
 }

@@ -38,4 +38,15 @@ public final class SettingsScreenBinding {
         this.itemList = itemList;
         this.statusText = statusText;
     }
+
+    // The names MainActivityV2 gives the same views (activity_main_v2).
+    public EditText getEtMessage() { return nameInput; }
+    public FrameLayout getFlAdsContainer() { return container; }
+    public ImageView getIvHistory() { return avatarView; }
+    public ImageView getIvImageChat() { return coverView; }
+    public ImageView getIvMessageStartChat() { return badgeView; }
+    public ImageView getIvSettings() { return closeButton; }
+    public LinearLayout getLlUpgrade() { return actionBar; }
+    public RecyclerView getRvSuggestionsTitles() { return itemList; }
+    public TextView getTvMessageCountChars() { return statusText; }
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
-import app.di.Provider;
-import app.di.Factory;
-import app.storage.StyledTextItem;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
 
 public final class TextItemFactory implements Factory {
     public final Object contextProvider;
@@ -21,6 +21,6 @@ public final class TextItemFactory implements Factory {
     public final Object get() {
         // versionProvider must yield an Integer. A null value throws NullPointerException when it
         // is unboxed.
-        return new StyledTextItem((Context) ((Provider) this.contextProvider).get(), (String) ((Provider) this.nameProvider).get(), ((Integer) ((Provider) this.versionProvider).get()).intValue());
+        return SchemaManager_Factory.newInstance((Context) ((Provider) this.contextProvider).get(), (String) ((Provider) this.nameProvider).get(), ((Integer) ((Provider) this.versionProvider).get()).intValue());
     }
 }

@@ -32,18 +32,19 @@ object RetrofitClients {
 
     /**
      * authClient adds the bearer token to every OpenAI call. Retrofit requires base URLs to end
-     * with a slash.
+     * with a slash. The system properties chatbot.openai.base / chatbot.novita.base point them
+     * elsewhere (the local stand-in server).
      */
     val gptApi = Retrofit.Builder()
             .client(authClient)
-            .baseUrl("https://api.openai.com/v1/")
+            .baseUrl(System.getProperty("chatbot.openai.base", "https://api.openai.com/v1/"))
             .addConverterFactory(json.asConverterFactory(jsonMediaType))
             .build()
             .create(ChatCompletionApi::class.java)
 
     val novitaApi = Retrofit.Builder()
         .client(defaultClient)
-        .baseUrl("https://api.novita.ai/v2/")
+        .baseUrl(System.getProperty("chatbot.novita.base", "https://api.novita.ai/v2/"))
         .addConverterFactory(json.asConverterFactory(jsonMediaType))
         .build()
         .create(ImageGenerationApi::class.java)

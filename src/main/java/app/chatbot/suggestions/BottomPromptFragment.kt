@@ -29,7 +29,8 @@ import app.prompt.PromptZogiacFragment
 import app.prompt.TwoChipPromptFragment
 import app.prompts.CategoryRegistry
 import app.ui.MessageDialogBinding
-import app.util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
+import app.callbacks.ViewClickListener
 import com.melrivia.ai.chatbot.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -40,17 +41,17 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
     /**
      * Valid only between onViewCreated and onDestroyView, which nulls the backing field.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to this dialog, so each new dialog instance starts at step 0 with no category
      * selected.
      */
-    private val promptViewModel: PromptViewModel by viewModels({ this })
+    val promptViewModel: PromptViewModel by viewModels({ this })
     /**
      * Shared with the hosting activity; used on the last step to start a new chat.
      */
-    private val hostViewModel: MainViewModelV2 by activityViewModels()
+    val hostViewModel: MainViewModelV2 by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -60,7 +61,7 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
 
         val behavior = BottomSheetBehavior.from(view.parent as View)
 
-        behavior.G(false)
+        behavior.isDraggable = false
 
 
         dialogShowing = true
@@ -81,11 +82,11 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
             updateUi()
         }
 
-        (binding.clientProvider as ImageView).setOnClickListener {
+        (binding.iv_close as ImageView).setOnClickListener {
             dismiss()
         }
 
-        (binding.settingsProvider as Button).setOnClickListener {
+        (binding.b_ok as Button).setOnClickListener {
             val category = promptViewModel.selectedCategory
             // Advance while a later step exists; otherwise start a chat and close. With 3 prompts,
             // indices 0 and 1 advance and index 2 starts the chat.
@@ -93,7 +94,7 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
                 promptViewModel.currentIndex++
                 updateUi()
             } else {
-                hostViewModel.onStartNewChat()
+                ViewClickListener(this, 8).onClick(it)
                 dismiss()
             }
         }
@@ -132,7 +133,7 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateUi() {
+    fun updateUi() {
 
         val index = promptViewModel.currentIndex
         val step = promptViewModel.getCurrentStep()
@@ -142,12 +143,12 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
         val isLast = index == category.promts.size - 1
 
         if (isLast) {
-            (binding.settingsProvider as Button).text = "Start"
+            (binding.b_ok as Button).text = "Start"
         } else {
-            (binding.settingsProvider as Button).text = "Next"
+            (binding.b_ok as Button).text = "Next"
         }
 
-        (binding.storageProvider as TextView).text = step.promptContent
+        (binding.tv_message as TextView).text = step.promptContent
 
         // A layout id not listed here leaves the previous child fragment in place.
         when (step.resId) {
@@ -204,6 +205,7 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
          * Lives in the companion object, so all instances share it for the whole process.
          */
         var dialogShowing = false
+        val isShowing get() = dialogShowing
     }
 
     override fun onDestroyView() {
@@ -212,3 +214,5 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
         super.onDestroyView()
     }
 }
+
+typealias CategoryBottomSheet = BottomPromptFragment

@@ -32,21 +32,21 @@ class CategoryFavoriteClickListener(
         if (favorites != null &&
             favorites.any { it == items[position].categoryId }) {
             // Currently a favorite — remove and unstar.
-            adapter.activityViewModel.viewModelScope.launch(
-                block = RemoveFavoriteCoroutine(
+            adapter.activityViewModel.viewModelScope.launch {
+                RemoveFavoriteCoroutine(
                     adapter.activityViewModel,
                     items[position].categoryId
-                )
-            )
+                ).run()
+            }
             (binding.favoriteImage as ImageView).setImageResource(R.drawable.ic_star_1)
         } else {
             // Not a favorite — add and star.
-            adapter.activityViewModel.viewModelScope.launch(
-                block = SaveFavoriteCoroutine(
+            adapter.activityViewModel.viewModelScope.launch {
+                SaveFavoriteCoroutine(
                     adapter.activityViewModel,
                     items[position].categoryId
-                )
-            )
+                ).run()
+            }
             (binding.favoriteImage as ImageView).setImageResource(R.drawable.ic_star_1_selected)
             // Only adding reports an analytics event; removing reports none.
             Analytics.reportEvent("Main_Screen", "Favorite_Add_Ok")

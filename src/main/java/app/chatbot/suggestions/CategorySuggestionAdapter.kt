@@ -20,7 +20,7 @@ import com.melrivia.ai.chatbot.R
 class CategorySuggestionAdapter(
     val items: List<CategoryPromtItem>,
     val activityViewModel : MainViewModelV2,
-    private val onItemClick: (CategoryPromtItem) -> Unit
+    val onItemClick: (CategoryPromtItem) -> Unit
 ) : RecyclerView.Adapter<CategorySuggestionAdapter.CategorySuggestionHolder>() {
 
     /**

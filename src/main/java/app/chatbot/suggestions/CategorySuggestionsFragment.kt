@@ -51,13 +51,13 @@ class CategorySuggestionsFragment : Fragment(R.layout.fragment_category_suggesti
         // Missing arguments or a missing key both give an empty string.
         categoryName = arguments?.getString("category_name", "") ?: ""
         eventName = arguments?.getString("category_event", "") ?: ""
-        (binding!!.sizeProvider as TextView).text = categoryName
+        (binding!!.versionProvider as TextView).text = categoryName
         // The !! throws NullPointerException if findByName returns null for this name.
         val allPrompts = CategoryRegistry.findByName(categoryName)!!
         val adapter = CategorySuggestionAdapter(allPrompts, viewModel, CategoryClickHandler(this))
-        // stringProvider and sizeProvider must hold the RecyclerView and TextView passed to
+        // nameProvider and versionProvider must hold the RecyclerView and TextView passed to
         // TextItemFactory above, or these casts throw.
-        val recyclerView = binding!!.stringProvider as RecyclerView
+        val recyclerView = binding!!.nameProvider as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
     }

@@ -63,15 +63,15 @@ class FavoriteBottomDialog : BaseDialogFragment(R.layout.fragment_bottom_favorit
             ?: throw missingView(R.id.iv_manul)
         val rawView4 = view.findViewById<ImageView>(R.id.iv_promt)
             ?: throw missingView(R.id.iv_promt)
-        // The constructor order is close icon, OK button, then the two images; closeIcon and
-        // okButton below depend on it.
+        // The constructor order is close icon, OK button, then the two images; the binding keeps
+        // the OK button as titleText and not the close icon.
         binding = ButtonRowBinding(rawView, rawView2, rawView3, rawView4)
         // Set only after every lookup succeeds, so a throw above leaves the flag false.
         isShowing = true
-        binding!!.closeIcon.setOnClickListener {
+        rawView.setOnClickListener {
             dismiss()
         }
-        binding!!.okButton.setOnClickListener {
+        binding!!.titleText.setOnClickListener {
             dismiss()
         }
     }
@@ -89,3 +89,5 @@ class FavoriteBottomDialog : BaseDialogFragment(R.layout.fragment_bottom_favorit
         super.onDestroyView()
     }
 }
+
+typealias AddFavoriteBottomSheet = FavoriteBottomDialog

@@ -49,3 +49,5 @@ class MainScreenItemAdapter(
      */
     class MainItemHolder(val binding: MainSuggestionItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 }
+
+typealias SuggestionsAdapter = MainScreenItemAdapter

@@ -23,3 +23,5 @@ data class MainScreenPromptItem private constructor(
     override fun toString(): String =
         "MainScreenPromtItem(image=$image, title=$title, category=$category, eventName=$eventName)"
 }
+
+typealias PromptItem = MainScreenPromptItem

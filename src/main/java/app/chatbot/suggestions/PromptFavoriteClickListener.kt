@@ -28,8 +28,8 @@ class PromptFavoriteClickListener(
         adapter.notifyDataSetChanged()
         val categoryId = item.category.categoryId
         // The card has already left the list before this coroutine removes the favorite.
-        adapter.activityViewModel.viewModelScope.launch(
-            block = RemoveFavoriteCoroutine(adapter.activityViewModel, categoryId)
-        )
+        adapter.activityViewModel.viewModelScope.launch {
+            RemoveFavoriteCoroutine(adapter.activityViewModel, categoryId).run()
+        }
     }
 }

@@ -22,6 +22,13 @@ class PromptViewModel : ViewModel() {
         valuesByIndex[index] = string
     }
 
+    /** The answers by slot, in slot order; a slot with no answer is null. */
+    val chosenPrompts: List<String?>
+        get() = (0..(valuesByIndex.keys.maxOrNull() ?: -1)).map { valuesByIndex[it] }
+
+    val currentStep: PromptItem
+        @JvmName("currentStepItem") get() = getCurrentStep()
+
     fun getCurrentStep(): PromptItem {
         // Requires selectedCategory to be set and currentIndex to be within its prompts.
         return selectedCategory!!.promts[currentIndex]

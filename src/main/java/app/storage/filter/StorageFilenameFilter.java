@@ -1,13 +1,11 @@
 package app.storage.filter;
 
-import com.cyvazo.sdk.common.storage.Storage;
-
 import java.io.File;
 import java.io.FilenameFilter;
 
 public final class StorageFilenameFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String filename) {
-        return Storage.a(dir, filename);
+        return filename.endsWith(".jpg");
     }
 }

@@ -25,6 +25,8 @@ class StartApp {
     @Test
     fun start() {
         val server = ApiStandInServer.start(0)
+        System.setProperty("chatbot.openai.base", server.baseUrl() + "v1/")
+        System.setProperty("chatbot.novita.base", server.baseUrl() + "v2/")
         System.setProperty("chatbot.remoteconfig.file", File("stubs/remote-config.properties").absolutePath)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

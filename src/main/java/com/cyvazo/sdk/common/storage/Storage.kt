@@ -3,6 +3,7 @@ package com.cyvazo.sdk.common.storage
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import app.storage.filter.StorageFilenameFilter
 import com.cyvazo.sdk.common.logger.Logger
 import com.cyvazo.sdk.common.storage.preferences.FilePermanentCache
 import com.cyvazo.sdk.common.storage.preferences.Preferences
@@ -107,9 +108,9 @@ class Storage private constructor(context: Context) : IStorage {
         // left in place. If the directory does not exist, listFiles returns null, nothing is
         // deleted and true is returned.
         pathProvider.videoImageDir(sessionId, recordIndex)
-            .listFiles { _, name -> name.endsWith(".jpg") }
+            .listFiles(StorageFilenameFilter())
             ?.forEach {
-                val wasFileDeleted = runCatching { it.delete() }.isSuccess
+                val wasFileDeleted = runCatching { it.delete() }.getOrDefault(false)
 
                 if (!wasFileDeleted)
                     success = false
@@ -138,7 +139,7 @@ class Storage private constructor(context: Context) : IStorage {
      */
     override fun deleteIdentification(visitorId: String): Boolean {
         val file = pathProvider.identificationFile(visitorId)
-        val success = runCatching { file.deleteRecursively() }.isSuccess
+        val success = runCatching { file.deleteRecursively() }.getOrDefault(false)
 
         Logger.privateD(32768L, "Storage", { "deleteIdentification(): visitorId = $visitorId, success = $success" })
 
@@ -155,7 +156,7 @@ class Storage private constructor(context: Context) : IStorage {
         // Deletion runs on a background thread, so this method returns before the path is gone.
         // The outcome reaches only the warning log, never the caller.
         runOnBackgroundThread {
-            val wasDirectoryDeleted = runCatching { file.deleteRecursively() }.isSuccess
+            val wasDirectoryDeleted = runCatching { file.deleteRecursively() }.getOrDefault(false)
 
             Logger.w(32768L, "Storage", DeleteInconsistentPathLogMessage(path, wasDirectoryDeleted))
         }
@@ -163,7 +164,7 @@ class Storage private constructor(context: Context) : IStorage {
 
     override fun deleteInternalLog(): Boolean {
         val file = pathProvider.internalLogFile()
-        val success = runCatching { file.deleteRecursively() }.isSuccess
+        val success = runCatching { file.deleteRecursively() }.getOrDefault(false)
 
         Logger.privateD(32768L, "Storage", { "deleteInternalLog(): success = $success" })
 
@@ -221,7 +222,7 @@ class Storage private constructor(context: Context) : IStorage {
      */
     override fun deleteRecord(sessionId: String, recordIndex: Int): Boolean {
         val file = pathProvider.recordFile(sessionId, recordIndex)
-        val success = runCatching { file.deleteRecursively() }.isSuccess
+        val success = runCatching { file.deleteRecursively() }.getOrDefault(false)
 
         Logger.privateD(32768L, "Storage", { "deleteRecord(): sessionId = $sessionId, recordIndex = $recordIndex, success = $success" })
 
@@ -329,7 +330,7 @@ class Storage private constructor(context: Context) : IStorage {
      */
     override fun deleteSession(sessionId: String): Boolean {
         val file = pathProvider.sessionDir(sessionId)
-        val success = runCatching { file.deleteRecursively() }.isSuccess
+        val success = runCatching { file.deleteRecursively() }.getOrDefault(false)
 
         Logger.privateD(32768L, "Storage", { "deleteSession(): sessionId = $sessionId, success = $success" })
 
@@ -415,11 +416,11 @@ class Storage private constructor(context: Context) : IStorage {
         val sessionDir = pathProvider.sessionDir(sessionId)
         val recordsDir = pathProvider.recordsDir(sessionId)
 
-        // True when the session directory and its records directory both list as missing or empty.
-        // It is also true when listing throws, because getOrDefault(true) covers any exception.
+        // False when the session directory and its records directory both list as missing or empty,
+        // or when listing throws.
         val hasData = runCatching {
-            sessionDir.listFiles().isNullOrEmpty() && recordsDir.listFiles().isNullOrEmpty()
-        }.getOrDefault(true)
+            !(sessionDir.listFiles().isNullOrEmpty() && recordsDir.listFiles().isNullOrEmpty())
+        }.getOrDefault(false)
 
         Logger.privateD(32768L, "Storage", { "hasSessionData(): sessionId = $sessionId, hasData = $hasData" })
 
@@ -452,10 +453,10 @@ class Storage private constructor(context: Context) : IStorage {
     }
 
     override fun isInternalLogStorageFull(): Boolean {
-        // The limits are measured on the sessions directory. The units come from toBytes and the
-        // ratio comes from DiskUsageLimits, and this code uses both as they are.
+        // The limits are measured on the internal log directory. The units come from toBytes and
+        // the ratio comes from DiskUsageLimits, and this code uses both as they are.
         val diskUsageLimits = DiskUsageLimits(
-            dir = pathProvider.sessionsDir(),
+            dir = pathProvider.internalLogFile(),
             maxSize = 50.toBytes(),
             minimumFreeSpace = 50.toBytes()
         )

@@ -2,9 +2,9 @@ package com.melrivia.ai.chatbot.room
 
 import database.DialogDao
 import database.MessageDao
-import p1.q_2
+import androidx.room.RoomDatabase
 
-abstract class Database : q_2() {
+abstract class Database : RoomDatabase() {
     abstract fun dialogDao(): DialogDao
     abstract fun messageDao(): MessageDao
     companion object {

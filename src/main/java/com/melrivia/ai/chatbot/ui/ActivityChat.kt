@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.BaseActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +37,7 @@ import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.room.Database
 import app.ui.ChatScreenBinding
 import app.ui.ItemMessageAssistantBinding
-import databinding.ItemMessageUserBinding
+import app.ui.MessageDialogBinding as ItemMessageUserBinding
 import entity.ChatDialog
 import entity.ChatMessageEntity
 import io.appmetrica.analytics.AppMetrica
@@ -49,7 +49,7 @@ import app.ads.DialogHelper
 import app.ads.LocaleUtils
 import app.ads.MessageQuotaPrefs
 
-class ActivityChat : AppCompatActivity() {
+class ActivityChat : BaseActivity() {
 
     lateinit var binding: ChatScreenBinding
     lateinit var currentDialog: ChatDialog
@@ -57,6 +57,9 @@ class ActivityChat : AppCompatActivity() {
     var tts: TextToSpeech? = null
 
     companion object {
+        /** Read by SpeechInitListener when the TTS engine is ready. */
+        const val DEFAULT_EVENT = 0
+
         /**
          * A new adapter is built on every update over the same messages list and TTS instance.
          */
@@ -286,10 +289,8 @@ class ActivityChat : AppCompatActivity() {
                     DialogHelper.showGetMessagesDialog(
                         this
                     ) {
-                        sendMessage(
-                            message,
-                            displayedMessage,
-                        )
+                        // This message is already sent: the reward only refreshes the counter.
+                        updateFreeMessagesCount()
                         Analytics.reportPushStep(intent.getIntExtra("event", 0))
                     }
                 }
@@ -350,7 +351,7 @@ class ActivityChat : AppCompatActivity() {
                     updateAdapter(this@ActivityChat, true)
                 }
 
-                AppMetrica.reportEvent("MsgStat", hashMapOf("Request_Send" to ""))
+                AppMetrica.reportEvent("MsgStat", hashMapOf<String, Any>("Request_Send" to ""))
                 // Every call sends the full messages list; the second argument is 2000 for premium
                 // users and 1000 otherwise.
                 val completion = RetrofitClients.gptApi.createChatCompletionResponse(
@@ -408,7 +409,7 @@ class ActivityChat : AppCompatActivity() {
                     // Completion tokens from the reply's usage are reported.
                     AppMetrica.reportEvent(
                         "CostStat",
-                        hashMapOf(
+                        hashMapOf<String, Any>(
                             "SpendOnUser_Summ" to response.usage.completionTokens
                         )
                     )
@@ -435,6 +436,11 @@ class ActivityChat : AppCompatActivity() {
         tts?.stop()
         tts?.shutdown()
         super.onDestroy()
+    }
+
+    /** After-get-messages callback of the toolbar's dialog: refreshes the toolbar and counter. */
+    class PremiumStateRefresher(private val chat: ActivityChat) : () -> Unit {
+        override fun invoke() = chat.updatePremiumVisibility()
     }
 
     fun updatePremiumVisibility() {
@@ -518,7 +524,7 @@ class ActivityChat : AppCompatActivity() {
 
         inner class UserViewHolder(
             val binding: ItemMessageUserBinding
-        ) : RecyclerView.ViewHolder(binding.root)
+        ) : RecyclerView.ViewHolder(binding.rootView as View)
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -599,11 +605,13 @@ class ActivityChat : AppCompatActivity() {
                 val messageToCopy = message.displayedContent.ifBlank {
                     message.content
                 }
+                // The row's binding is MessageDialogBinding's item_message_user form: iv_close is
+                // copy, b_ok share, tv_title voice.
                 holder.binding.apply {
-                    tvMessage.text = messageToCopy
-                    ivShare.setOnClickListener(ViewClickListener(messageToCopy, 2))
-                    ivCopy.setOnClickListener(ActionClickListener(messageToCopy, 2))
-                    ivVoice.setOnClickListener(
+                    (tv_message as TextView).text = messageToCopy
+                    (b_ok as View).setOnClickListener(ViewClickListener(messageToCopy, 2))
+                    (iv_close as View).setOnClickListener(ActionClickListener(messageToCopy, 2))
+                    (tv_title as View).setOnClickListener(
                         DialogActionClickListener(
                             this@MessageAdapter,
                             1,

@@ -17,7 +17,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +38,8 @@ import app.callbacks.RecyclerClickListener
 import app.callbacks.RelationshipSuggestionAction
 import app.callbacks.SelfHelpSuggestionAction
 import app.callbacks.WorkSuggestionAction
-import app.model.ChatDialog
+import app.dispatch.BaseActivity
+import entity.ChatDialog
 import app.ui.CardHeaderBinding
 import app.ui.HomeScreenBinding
 import app.views.ItemSuggestionQuestionBinding
@@ -49,10 +49,10 @@ import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.utils.UtilsNotifications
 import java.time.Instant
 import java.util.concurrent.TimeUnit
-import kb.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ActivityMain : AppCompatActivity() {
+class ActivityMain : BaseActivity() {
 
     var hasAppliedState = false
     lateinit var binding: HomeScreenBinding
@@ -118,7 +118,7 @@ class ActivityMain : AppCompatActivity() {
         binding.primaryList.visibility = View.GONE
 
         // The job runs in lifecycleScope and is cancelled when the activity is destroyed.
-        lifecycleScope.launch(u0_2.b, block = HistoryLoader(this))
+        lifecycleScope.launch(Dispatchers.IO) { HistoryLoader(this@ActivityMain).run() }
     }
 
 
@@ -409,7 +409,7 @@ class ActivityMain : AppCompatActivity() {
         @JvmStatic
         fun showQuestions(selectedIndex: Int, activityMain: ActivityMain, categories: List<Category>) {
             val adapter = SuggestionQuestionAdapter(
-                questions = categories[selectedIndex].questions, onQuestionClick = QuestionClickHandler(selectedIndex,activityMain,categories)
+                questions = categories[selectedIndex].questions, onQuestionClick = SuggestionLogAction(selectedIndex,activityMain,categories)
 
             )
             activityMain.binding.secondaryList.adapter = adapter
@@ -455,7 +455,8 @@ class ActivityMain : AppCompatActivity() {
     }
 
     /**
-     * onItemMore receives a position, while onItemClick receives the ChatDialog itself.
+     * onItemMore receives the dialog id (a row tap opens that chat), while onItemClick receives the
+     * ChatDialog itself (the more icon).
      */
     class HistoryAdapter(
         val items: List<ChatDialog>,
@@ -464,7 +465,7 @@ class ActivityMain : AppCompatActivity() {
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         inner class HistoryViewHolder(val binding: CardHeaderBinding) :
-            RecyclerView.ViewHolder(binding.rootLayout)
+            RecyclerView.ViewHolder(binding.rootView)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)
@@ -495,7 +496,7 @@ class ActivityMain : AppCompatActivity() {
                 iconView.setOnClickListener(
                     RecyclerClickListener(this@HistoryAdapter,position,0)
                 )
-                rootLayout.setOnClickListener(
+                rootView.setOnClickListener(
                     AdapterItemClickListener(this@HistoryAdapter,position,1)
                 )
             }

@@ -15,12 +15,12 @@ import app.ads.Analytics
 import app.ads.BillingUtils
 import app.ads.LinkMovementHelper
 import app.ads.LocaleUtils
-import base.BaseActivity
+import app.dispatch.BaseActivity
 import app.callbacks.PaywallExitClick
 import app.callbacks.PaywallPlanClick
 import app.callbacks.PaywallWeekClick
 import app.ui.ActivityPaywall1VarBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
 
@@ -57,7 +57,7 @@ class ActivityPaywall1Var : BaseActivity() {
             // ActivityMain.
             startActivity(
                 Intent(
-                    this, if (savedLocale.language == "en") {
+                    this, if (savedLocale.code == "en") {
                         MainActivityV2::class.java
                     } else {
                         ActivityMain::class.java
@@ -149,7 +149,7 @@ class ActivityPaywall1Var : BaseActivity() {
         val old = layoutInflater.inflate(R.layout.activity_paywall_1_var, null, false)
 
         // Every view of the layout must be present; the first missing one aborts with its resource name
-        fun requireView(id: Int): View = ViewFinder.findChildView(old, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(old, id)
             ?: throw NullPointerException("Missing required view with ID: " + old.resources.getResourceName(id))
 
         val bBuy = requireView(R.id.b_buy) as Button
@@ -226,8 +226,8 @@ class ActivityPaywall1Var : BaseActivity() {
 
         // Opens the two policy links in ActivityPpTou with the matching file name. Any other URL
         // returns false and is not handled here.
-        val linkMovementHelper = LinkMovementHelper(object : LinkMovementHelper.UrlClickCallback {
-            override fun onUrlClick(url: String): Boolean {
+        val linkMovementHelper = LinkMovementHelper(object : LinkMovementHelper.LinkClickListener {
+            override fun onLinkClick(url: String): Boolean {
                 // Exact string match, so any other form of these URLs falls through to false.
                 val onClickPP = "https://pp.html" == url
                 val onClickTOU = "https://tou.html" == url

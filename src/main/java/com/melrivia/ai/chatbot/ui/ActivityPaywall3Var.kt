@@ -13,19 +13,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.BaseActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.callbacks.MultiActionClickListener
 import app.callbacks.Paywall3VarClickListener
 import app.callbacks.PaywallPlanClickListener
 import databinding.ActivityPaywall3VarBinding
-import tasks.ScrollRunnable
+import app.dispatch.ActionRunnable
 import app.ads.Analytics
 import app.ads.BillingUtils
 import app.ads.LinkMovementHelper
 import app.ads.LocaleUtils
-import viewutil.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
@@ -34,7 +34,7 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 
-class ActivityPaywall3Var : AppCompatActivity() {
+class ActivityPaywall3Var : BaseActivity() {
 
     lateinit var binding: ActivityPaywall3VarBinding
 
@@ -55,7 +55,7 @@ class ActivityPaywall3Var : AppCompatActivity() {
         if (intent.getBooleanExtra("is_from_onboard", false)) {
             // English goes to MainActivityV2 and every other language goes to ActivityMain. Both
             // extras are passed on, defaulting to 0 when absent.
-            val targetActivity = if (LocaleUtils.getSavedLocale(this).language == "en") MainActivityV2::class.java else ActivityMain::class.java
+            val targetActivity = if (LocaleUtils.getSavedLocale(this).code == "en") MainActivityV2::class.java else ActivityMain::class.java
             startActivity(
                 Intent(this, targetActivity)
                     .putExtra("state0Main1Push2Bar3AdStat", intent.getIntExtra("state0Main1Push2Bar3AdStat", 0))
@@ -136,7 +136,7 @@ class ActivityPaywall3Var : AppCompatActivity() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun requireChild(id: Int): View =
-            ViewUtils.findChildViewById(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val bBuy = requireChild(R.id.b_buy) as Button
@@ -186,7 +186,7 @@ class ActivityPaywall3Var : AppCompatActivity() {
 
         // Only the two privacy and terms links open the local html pages in ActivityPpTou. Any
         // other link returns false and is left unhandled here.
-        binding.tvPrivacyTerms.movementMethod = LinkMovementHelper(object : LinkMovementHelper.OnLinkClickListener {
+        binding.tvPrivacyTerms.movementMethod = LinkMovementHelper(object : LinkMovementHelper.LinkClickListener {
             override fun onLinkClick(url: String): Boolean {
                 when (url) {
                     "https://pp.html" -> {
@@ -202,20 +202,20 @@ class ActivityPaywall3Var : AppCompatActivity() {
             }
         })
 
-        // A shared mutable flag lets ScrollRunnable read a value that can change after it is
+        // A shared mutable flag lets the scroll runnable read a value that can change after it is
         // posted. It starts as true.
         val scrollFlag = Ref.BooleanRef()
         scrollFlag.element = true
         // Resets the benefits strip to its start. The runnable is posted afterwards so it runs
         // after layout.
         binding.hsvBenefits.smoothScrollTo(0, 0)
-        binding.hsvBenefits.post(ScrollRunnable(scrollFlag, 4, this))
+        binding.hsvBenefits.post(ActionRunnable(scrollFlag, 4, this))
 
         // Because this callback is enabled, system back no longer just closes the screen. It logs
         // the event and then follows the same route as leaving the paywall.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Analytics.logEvent("Paywall(3Var)_Screen", "Paywall(3Var)_SystemBack_btn")
+                Analytics.reportEvent("Paywall(3Var)_Screen", "Paywall(3Var)_SystemBack_btn")
                 navigateAfterOnboarding()
             }
         })

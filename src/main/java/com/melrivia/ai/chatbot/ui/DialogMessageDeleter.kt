@@ -3,7 +3,7 @@ package com.melrivia.ai.chatbot.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import com.melrivia.ai.chatbot.room.Database
-import entities.ChatDialog
+import entity.ChatDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -6,6 +6,6 @@ class SuggestionSelectAction(private val suggestions: List<ActivityMain.Category
      * Receives the index of the tapped suggestion within suggestions.
      */
     override fun invoke(suggestion: Int) {
-        ActivityMain.selectCategory(suggestion, activity, suggestions)
+        ActivityMain.showQuestions(suggestion, activity, suggestions)
     }
 }

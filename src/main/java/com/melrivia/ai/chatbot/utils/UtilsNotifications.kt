@@ -74,7 +74,8 @@ object UtilsNotifications {
                     // Event values outside 1..3 are passed to the splash screen as 0.
                     putExtra("event", if (event in 1..3) event else 0)
                 },
-                PendingIntent.FLAG_IMMUTABLE
+                // UPDATE_CURRENT, or the pending intent of the previous reminder keeps its event.
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val builder = NotificationCompat.Builder(context, channelId)

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings
 import app.callbacks.ActionClickListener
 import app.callbacks.MultiActionClickListener
 import com.melrivia.ai.chatbot.R
-import dispatch.BaseActivity
+import app.dispatch.BaseActivity
 import kotlinx.coroutines.launch
-import app.chatbot.mainscreen.SuggestionsStateViewModel
+import app.chatbot.mainscreen.ImageChatViewModel
 import app.ui.GuidelineLayoutBinding
 
 /**
@@ -24,9 +24,9 @@ import app.ui.GuidelineLayoutBinding
  */
 class ImageChatActivity: BaseActivity() {
 
-    private lateinit var binding: GuidelineLayoutBinding
+    lateinit var binding: GuidelineLayoutBinding
 
-    private val viewModel: SuggestionsStateViewModel by viewModels()
+    val viewModel: ImageChatViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class ImageChatActivity: BaseActivity() {
                                                 // leaves the previous text on screen.
                                                 messages[0].message.let { choiceContent ->
                                                     if (choiceContent.content.isNotBlank()) {
-                                                        binding.bodyView.text = choiceContent.content
+                                                        (binding.dividerView as TextView).text = choiceContent.content
                                                     }
                                                 }
                                             }
@@ -82,7 +82,7 @@ class ImageChatActivity: BaseActivity() {
 
                                     binding.headerView.setOnClickListener(ActionClickListener(this, 4))
 
-                                    binding.dividerView.setOnClickListener(MultiActionClickListener(this, 5))
+                                    binding.footerView.setOnClickListener(MultiActionClickListener(this, 5))
                                     // The return skips the throw below, which is reached only when
                                     // some lookup returned null.
                                     return

@@ -15,10 +15,10 @@ import app.callbacks.ViewClickListener
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.melrivia.ai.chatbot.R
-import dispatch.BaseActivity
+import app.dispatch.BaseActivity
 import kotlinx.coroutines.launch
-import mainscreen.NovitaViewModel
-import ui.NovitaImageBinding
+import app.chatbot.mainscreen.NovitaViewModel
+import app.ui.NovitaImageBinding
 
 /**
  * Screen for activity_novita_image. Views are looked up one by one and handed to the binding,
@@ -26,9 +26,9 @@ import ui.NovitaImageBinding
  */
 class ImageNovitaActivity: BaseActivity() {
 
-    private lateinit var binding: NovitaImageBinding
+    lateinit var binding: NovitaImageBinding
 
-    private val viewModel: NovitaViewModel by viewModels()
+    val viewModel: NovitaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import com.melrivia.ai.chatbot.R
 import kotlinx.coroutines.launch
-import mainscreen.MainScreenViewModel
+import app.chatbot.mainscreen.MainScreenViewModel
 import app.ui.ActivityResultDispatcher
 
 /**
@@ -24,7 +24,7 @@ import app.ui.ActivityResultDispatcher
  */
 class ImageOpenAiActivity : AppCompatActivity() {
     lateinit var binding: ActivityResultDispatcher
-    private val viewModel: MainScreenViewModel by viewModels()
+    val viewModel: MainScreenViewModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -60,7 +60,7 @@ class ImageOpenAiActivity : AppCompatActivity() {
                     // The empty check keeps index 0 in range; any images after the first are
                     // ignored.
                     if (it.data.isNotEmpty()) {
-                        (binding.imageResponse as ImageView).load(it.data[DEFAULT_INDEX].url) {
+                        (binding.state as ImageView).load(it.data[DEFAULT_INDEX].url) {
                             // A 100 ms fade-in.
                             crossfade(100)
                             transformations(CircleCropTransformation())
@@ -70,6 +70,6 @@ class ImageOpenAiActivity : AppCompatActivity() {
             }
         }
 
-        (binding.channelProvider as Button).setOnClickListener(MultiActionClickListener(this, 6))
+        (binding.channel as Button).setOnClickListener(MultiActionClickListener(this, 6))
     }
 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.BaseActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +30,7 @@ import callbacks.MultiCallbackAdapter
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityChat
 import com.melrivia.ai.chatbot.utils.UtilsNotifications
-import databinding.ActivityMainV2Binding
+import app.ui.SettingsScreenBinding as ActivityMainV2Binding
 import app.ads.Analytics
 import helpers.ChatResultCallback
 import app.ads.DialogHelper
@@ -50,7 +50,7 @@ import app.chatbot.mainscreen.MainViewModelV2
 import app.chatbot.mainscreen.StartChatAction
 import app.chatbot.mainscreen.SuggestionItem
 
-class MainActivityV2 : AppCompatActivity() {
+class MainActivityV2 : BaseActivity() {
 
     lateinit var binding: ActivityMainV2Binding
     private val viewModel: MainViewModelV2 by viewModels()
@@ -156,7 +156,7 @@ class MainActivityV2 : AppCompatActivity() {
         // This runs on viewModelScope with Dispatchers.IO, so the load outlives this activity
         // instance but not the ViewModel.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LoadFavoritesCoroutine(viewModel)()
+            LoadFavoritesCoroutine(viewModel).run()
         }
         // screenSource is overwritten only when the extra is present. Otherwise it keeps its
         // previous value.
@@ -169,7 +169,7 @@ class MainActivityV2 : AppCompatActivity() {
             viewModel.suggestions.collect(SuggestionsCollector(this@MainActivityV2))
         }
         viewModel.viewModelScope.launch {
-            FillSuggestionsCoroutine(viewModel)()
+            FillSuggestionsCoroutine(viewModel).run()
         }
         binding.ivSettings.setOnClickListener(
             MainToolbarClickListener(

@@ -10,8 +10,8 @@ private  val activity: MainActivityV2
     override suspend fun emit(items: List<SuggestionItem>?) {
             // Null emissions are ignored, and the existing adapter stays in place.
             items?.let {
-                // The "Main" category is always appended after the loaded suggestions
-                val allItems = items + listOf(SuggestionItem("Main", "MainCategoty_btn"))
+                // The "Main" category always comes first, where SuggestionSelectionHandler expects it
+                val allItems = listOf(SuggestionItem("Main", "MainCategoty_btn")) + items
                 val s = MainActivityV2.SuggestionsAdapter(items=allItems, onItemSelected=SuggestionSelectionHandler(activity,allItems))
                 activity.binding.rvSuggestionsTitles.adapter=s
             }

@@ -11,9 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.mainscreen.MainViewModelV2
 import app.chatbot.suggestions.FavoriteAddClickHandler
+import app.chatbot.suggestions.FavoriteIdsCollector
 import app.chatbot.suggestions.FavoriteItemClickHandler
+import app.chatbot.suggestions.FavoritePromptsCollector
 import app.chatbot.suggestions.MainScreenItemAdapter
 import app.chatbot.suggestions.MainScreenPromptAdapter
+import app.chatbot.suggestions.PopularPromptsCollector
+import app.chatbot.suggestions.PopularPromptsLoader
 import app.chatbot.suggestions.PromptItemClickHandler
 import app.chatbot.suggestions.SuggestionsViewModel
 import com.melrivia.ai.chatbot.R
@@ -23,8 +27,8 @@ import kotlinx.coroutines.launch
 class MainSuggestionsFragment : Fragment(R.layout.fragment_main_suggestions) {
 
     private var binding: FragmentMainSuggestionsBinding? = null
-    private val suggestionsViewModel: SuggestionsViewModel by viewModels()
-    private val sharedViewModel: MainViewModelV2 by activityViewModels()
+    val suggestionsViewModel: SuggestionsViewModel by viewModels()
+    val sharedViewModel: MainViewModelV2 by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentMainSuggestionsBinding.bind(view)
@@ -35,23 +39,23 @@ class MainSuggestionsFragment : Fragment(R.layout.fragment_main_suggestions) {
         val adapterPopular = setupPopularRecyclerView(binding.popularRc)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            suggestionsViewModel.popularPrompts.collect { adapterPopular.submitList(it) }
+            PopularPromptsCollector(this@MainSuggestionsFragment, adapterPopular).collect()
         }
         // The load runs in the view model's scope, so it is not cancelled when the view is
         // destroyed. The collectors above and below stop with the view.
         suggestionsViewModel.viewModelScope.launch {
-            suggestionsViewModel.loadPopularPrompts()
+            PopularPromptsLoader(suggestionsViewModel).load()
         }
 
         val adapterFavorite = setupFavoriteRecyclerView(binding.favoriteRc)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedViewModel.favoritePrompts.collect { adapterFavorite.submitList(it) }
+            FavoritePromptsCollector(this@MainSuggestionsFragment, adapterFavorite).collect()
         }
         // Favorite ids come from the activity-scoped model and are pushed into this fragment's own
         // model for as long as the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedViewModel.favoriteIds.collect { suggestionsViewModel.setFavoriteIds(it) }
+            FavoriteIdsCollector(this@MainSuggestionsFragment).collect()
         }
     }
 
@@ -66,9 +70,9 @@ class MainSuggestionsFragment : Fragment(R.layout.fragment_main_suggestions) {
 
     private fun setupFavoriteRecyclerView(recyclerView: RecyclerView): MainScreenPromptAdapter {
         val adapter = MainScreenPromptAdapter(
-            mainActivityViewModel = sharedViewModel,
-            addItemFavoritePromptClickHandler = FavoriteAddClickHandler(this),
-            favoriteItemClickHandler = FavoriteItemClickHandler(this),
+            activityViewModel = sharedViewModel,
+            onAddClick = FavoriteAddClickHandler(this),
+            onItemClick = FavoriteItemClickHandler(this),
             )
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)

@@ -1,0 +1,6 @@
+package app.chatbot.retrofit
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UrlItem(val url: String)

@@ -1,0 +1,20 @@
+package app.widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.melrivia.ai.chatbot.R
+
+/** Binding of item_suggestion_title, the category title row of both home screens. */
+class BillingListener(val rootLayout: FrameLayout, val labelText: TextView) {
+    val root get() = rootLayout
+    val title get() = labelText
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): BillingListener {
+            val root = inflater.inflate(R.layout.item_suggestion_title, parent, false) as FrameLayout
+            return BillingListener(root, root.findViewById(R.id.tv_title))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package bindings
+
+typealias ItemMessageUserBinding = app.widget.BillingListener

@@ -1,0 +1,3 @@
+package dispatch
+
+typealias BaseActivity = app.dispatch.BaseActivity

@@ -1,0 +1,31 @@
+/*
+ * Stand-ins for the com.cyvazo SDK's app-state helpers (the SDK is not published): the background
+ * runner, the app-state listener holder and the fragment-transition observer that
+ * FragmentTransactionTracker uses.
+ */
+package com.cyvazo.sdk.common.utils
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+
+fun runOnBackgroundThread(block: () -> Unit) = Thread(block).start()
+
+class AppStateObserver {
+    var listener: Listener? = null
+
+    interface Listener {
+        fun onFragmentTransactionStarted()
+        fun onFragmentTransactionEnded()
+    }
+}
+
+object FragmentTransactionObserver {
+    enum class Event { START, END }
+
+    /** A transition starts now and ends when the main thread has run the transaction's pending work. */
+    fun observe(fragment: Fragment, onEvent: (Event, Fragment) -> Unit) {
+        onEvent(Event.START, fragment)
+        Handler(Looper.getMainLooper()).post { onEvent(Event.END, fragment) }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-ins for firebase-common's package-private concurrency helpers (no public class matches):
+ * CustomThreadFactory's thread settings, and DelegatingScheduledFuture's task wrapper with the
+ * completer of its future.
+ */
+package concurrent
+
+import android.os.StrictMode
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
+class ThreadConfig(val priority: Int, val threadPolicy: StrictMode.ThreadPolicy?)
+
+class ScheduledTask {
+    interface TaskFutureWrapper
+
+    class TaskCallbackHandler(val `this$0`: CallbackToFutureAdapter.Completer<Any?>) : TaskFutureWrapper
+}
