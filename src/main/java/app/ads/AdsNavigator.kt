@@ -8,7 +8,7 @@ import com.melrivia.ai.chatbot.ui.ActivityPaywall3Var
 
 /** The paywall that the prefs_firebase flags choose, as the upgrade buttons pick it. */
 object AdsNavigator {
-    fun intentFor(context: Context): Intent? {
+    fun intentFor(context: Context): Intent {
         val flags = context.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE)
         val paywall = when {
             flags.getBoolean("Tier_3_paywall", false) || flags.getBoolean("paywall_low_3units", false) -> ActivityPaywall1Var::class.java

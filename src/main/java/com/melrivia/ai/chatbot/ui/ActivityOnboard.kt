@@ -1,12 +1,12 @@
 package com.melrivia.ai.chatbot.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.AdsNavigator
 import app.callbacks.ActionClickListener
 import app.callbacks.MultiActionClickListener
 import app.callbacks.ViewClickListener
@@ -57,13 +57,7 @@ class ActivityOnboard : AppCompatActivity() {
     /** Opens the paywall as MainClickListener 0 chooses it, passing the push extras on. */
     fun finishOnboarding() {
         if (isFinishing) return
-        val flags = getSharedPreferences("prefs_firebase", MODE_PRIVATE)
-        val paywall = when {
-            flags.getBoolean("Tier_3_paywall", false) || flags.getBoolean("paywall_low_3units", false) -> ActivityPaywall1Var::class.java
-            flags.getBoolean("paywall_3var", false) -> ActivityPaywall2Var::class.java
-            else -> ActivityPaywall3Var::class.java
-        }
-        startActivity(Intent(this, paywall).putExtra("is_from_onboard", true)
+        startActivity(AdsNavigator.intentFor(this).putExtra("is_from_onboard", true)
             .putExtra("state0Main1Push2Bar3AdStat", intent.getIntExtra("state0Main1Push2Bar3AdStat", 0))
             .putExtra("event", intent.getIntExtra("event", 0)))
         finish()
