@@ -62,6 +62,7 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
         val behavior = BottomSheetBehavior.from(view.parent as View)
 
         behavior.isDraggable = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
 
         dialogShowing = true

@@ -23,9 +23,18 @@ class AppStateObserver {
 object FragmentTransactionObserver {
     enum class Event { START, END }
 
-    /** A transition starts now and ends when the main thread has run the transaction's pending work. */
+    private val running = hashSetOf<Fragment>()
+
+    /**
+     * A transition starts now and ends when the main thread has run the transaction's pending work.
+     * A fragment whose transition is still running is not reported again until its END.
+     */
     fun observe(fragment: Fragment, onEvent: (Event, Fragment) -> Unit) {
+        if (!running.add(fragment)) return
         onEvent(Event.START, fragment)
-        Handler(Looper.getMainLooper()).post { onEvent(Event.END, fragment) }
+        Handler(Looper.getMainLooper()).post {
+            running.remove(fragment)
+            onEvent(Event.END, fragment)
+        }
     }
 }

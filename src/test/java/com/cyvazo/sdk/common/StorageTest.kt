@@ -44,7 +44,10 @@ class StorageTest {
         fm.registerFragmentLifecycleCallbacks(FragmentTransactionTracker(observer), false)
         fm.beginTransaction().add(Fragment(), "f").commitNow()
         ShadowLooper.idleMainLooper()
-        assertEquals("start", events.first())
-        assertEquals("end", events.last())
+        assertEquals(listOf("start", "end"), events)
+        events.clear()
+        fm.beginTransaction().add(Fragment(), "a").add(Fragment(), "b").commitNow()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("start", "end"), events)
     }
 }

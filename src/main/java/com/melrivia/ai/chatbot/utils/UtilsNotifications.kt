@@ -1,6 +1,7 @@
 package com.melrivia.ai.chatbot.utils
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -24,6 +25,15 @@ import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 object UtilsNotifications {
+
+    /** Where the reminder is armed: asks for POST_NOTIFICATIONS on Android 13+ unless granted. */
+    @JvmStatic
+    fun requestPermission(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(
+                Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) activity.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
+    }
 
     @JvmStatic
     fun showNotification(

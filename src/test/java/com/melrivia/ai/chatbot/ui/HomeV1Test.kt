@@ -95,6 +95,7 @@ class HomeV1Test {
     @Test
     fun noFreeMessagesAWatchedAdGrantsOneAndStartsTheChat() {
         prefs.edit().putInt("freeMessages", 0).commit()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val main = home()
         tap(main, R.id.tv_message_start_chat)
         val dialog = ShadowDialog.getLatestDialog()
@@ -152,7 +153,9 @@ class HomeV1Test {
     }
 
     @Test
-    fun pushRemindersCycleAndSkipPremium() {
+    fun pushRemindersAskPermissionCycleAndSkipPremium() {
+        val asked = shadowOf(home()).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
         val receiver = UtilsNotifications.CheckReceiver()

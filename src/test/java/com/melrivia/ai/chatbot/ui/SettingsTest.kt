@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
@@ -68,7 +69,10 @@ class SettingsTest {
             assertTrue(settings.isFinishing)
             assertEquals(ActivitySettings::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
             shadowOf(main).callOnActivityResult(toSettings.requestCode, shadowOf(settings).resultCode, null)
-            assertEquals(home.name, shadowOf(main).nextStartedActivity.component!!.className)
+            val back = shadowOf(main).nextStartedActivity
+            assertEquals(home.name, back.component!!.className)
+            if (row == 1) assertEquals("Chat starten", Robolectric.buildActivity(home, back).setup().get()
+                .findViewById<TextView>(R.id.tv_message_start_chat).text.toString())
         }
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class HomeV2Test {
@@ -114,5 +115,22 @@ class HomeV2Test {
             chat.getStringExtra("first_message"))
         assertEquals("Can you please calculate my numerology numbers? My name is: Ann Lee, my birthday is: 2001.3.14.",
             chat.getStringExtra("first_message_displayed"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun promptSheetShowsItsButtonOnASmallScreen() {
+        val home = open()
+        for ((name, title) in listOf("Entertainment" to "Music Advice", "Entertainment" to "Movie Advice", "Astrology" to "Zodiac Compatibility")) {
+            strip(home, name)
+            tap(category(home), CategoryRegistry.findByName(name)!!.indexOfFirst { it.title == title })
+            val sheet = home.supportFragmentManager.findFragmentByTag("BottomDialog") as BottomPromptFragment
+            val button = sheet.requireView().findViewById<View>(R.id.promt_start_bt)
+            val at = IntArray(2).also(button::getLocationOnScreen)
+            assertTrue(title, button.isShown && at[1] + button.height <= home.resources.displayMetrics.heightPixels)
+            button.performClick()
+            idle()
+            assertEquals(ActivityChat::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        }
     }
 }
