@@ -330,11 +330,11 @@ class ActivityMain : BaseActivity() {
                     "$length/$limit"
             }
         })
+        UtilsNotifications.requestPermission(this)
         // Every onCreate cancels the pending check and re-arms it 8 hours ahead. The cancel
         // matches on request code 1 and the same receiver intent, so at most one such alarm stays
         // queued. For example, now = 1,000,000 ms gives a trigger at 1,000,000 + 28,800,000 =
         // 29,800,000 ms.
-        UtilsNotifications.requestPermission(this)
         val am = getSystemService(ALARM_SERVICE) as AlarmManager
 
         val intent1 = Intent(this, UtilsNotifications.CheckReceiver::class.java)

@@ -228,8 +228,8 @@ class MainActivityV2 : BaseActivity() {
                     }"
             }
         })
-        // Reschedule the notification check eight hours from now
         UtilsNotifications.requestPermission(this)
+        // Reschedule the notification check eight hours from now
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(this, UtilsNotifications.CheckReceiver::class.java)
         // Request code 1 plus an intent with the same component identify one PendingIntent. The
