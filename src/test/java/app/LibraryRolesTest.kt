@@ -13,6 +13,7 @@ import app.callbacks.CallbackDispatcher
 import app.call.CallCoordinator
 import app.call.CallState
 import app.message.ResponseMessage
+import app.net.ChainContext
 import app.net.ConnectionRouter
 import app.net.ProtocolHandler
 import app.net.RequestChannel
@@ -105,9 +106,11 @@ class LibraryRolesTest {
     fun resultDispatcherRegistersTheCallUnderTheRoutersKey() {
         val state = CallState()
         val coordinator = CallCoordinator()
-        ActivityResultDispatcher(ConnectionRouter("k"), RequestChannel(), ProtocolHandler(), null, state, ResultRegistry(), 0)
+        val outer = ChainContext(ConnectionRouter("o"), RequestChannel(), ProtocolHandler(), null)
+        ActivityResultDispatcher(ConnectionRouter("k"), RequestChannel(), ProtocolHandler(), outer, state, ResultRegistry(), 0)
             .accept(coordinator, ResponseMessage())
         assertEquals("k", state.key)
         assertSame(state, coordinator.pendingCalls.entries.single().first)
+        assertSame(outer, coordinator.pendingCalls.entries.single().third.context.outer)
     }
 }

@@ -37,7 +37,8 @@ class WatchAdClickListener(
             val onErrorExecute = RewardShownAction
 
 
-            // A Unity load happens only when ad_network is false or absent.
+            // A Unity load happens only when ad_network is false or absent; otherwise no ad can
+            // load, so the failure path gives the button back.
             val isNetwork =
                 activity.getSharedPreferences("prefs_firebase", 0).getBoolean("ad_network", false)
 
@@ -53,7 +54,7 @@ class WatchAdClickListener(
                         hideProgressOnComplete
                     )
                 )
-            }
+            } else onShownExecute()
         }
 
     }

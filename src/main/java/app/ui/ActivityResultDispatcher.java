@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,7 +37,7 @@ public final class ActivityResultDispatcher implements ResultListener {
     /**
      * variant is accepted but not stored.
      */
-    public ActivityResultDispatcher(Object router, Object channel, Object handler, View chain, Object state, Object registry, int variant) {
+    public ActivityResultDispatcher(Object router, Object channel, Object handler, Object chain, Object state, Object registry, int variant) {
         this.router = router;
         this.channel = channel;
         this.handler = handler;

@@ -6,7 +6,7 @@ import app.prompts.CategoryRegistry
 class FavoritePromptsLoader(private val ids: List<Long>, private val viewModel: SuggestionsViewModel) {
 
     suspend fun load() {
-        val favorites = ids.map { id ->
+        val favorites = ids.mapNotNull { id ->
             var categoryName: String? = null
             var resolvedItem: CategoryPromtItem? = null
             // Every category is scanned; the last one holding the id wins.
@@ -16,8 +16,8 @@ class FavoritePromptsLoader(private val ids: List<Long>, private val viewModel: 
                     resolvedItem = item
                 }
             }
-            // Both !! throw if an id is in no category, so one unmatched favorite id stops the
-            // whole load and the state flow is not updated.
+            // An id that is in no category any more is skipped.
+            if (resolvedItem == null) return@mapNotNull null
             PromptItem(
                 title = categoryName!!,
                 category = resolvedItem!!,

@@ -946,7 +946,7 @@ class Storage private constructor(context: Context) : IStorage {
         val file = pathProvider.videoFrameFile(sessionId, recordIndex, frameIndex)
 
         // Preparation, opening, compressing and flushing all share one runCatching, so an
-        // exception at any step returns false.
+        // exception at any step, or a compress that reports failure, returns false.
         val success = runCatching {
             StorageFileUtils.prepareFile(file)
 
@@ -955,10 +955,11 @@ class Storage private constructor(context: Context) : IStorage {
             file.outputStream().use {
                 // quality is passed straight to Bitmap.compress. It is meaningful from 0 to 100
                 // for lossy formats, and PNG ignores it.
-                frame.compress(format, quality, it)
+                val compressed = frame.compress(format, quality, it)
                 it.flush()
+                compressed
             }
-        }.isSuccess
+        }.getOrDefault(false)
 
         // This runs once per frame, so it logs at verbose level and includes the bitmap
         // dimensions.

@@ -16,20 +16,17 @@ internal class FragmentTransactionTracker(
     private fun processEvent(fragmentTransactionEvent: FragmentTransactionObserver.Event, f: Fragment) {
         when (fragmentTransactionEvent) {
             FragmentTransactionObserver.Event.START -> {
-                activeFragments.add(f)
-
-                // Fires when the set holds exactly one fragment after adding, such as going from
-                // none to one.
-                if (activeFragments.size == 1) {
+                // Fires when the fragment is new to the set and the set now holds exactly one,
+                // such as going from none to one.
+                if (activeFragments.add(f) && activeFragments.size == 1) {
                     appStateObserver.listener?.onFragmentTransactionStarted()
                 }
             }
             FragmentTransactionObserver.Event.END -> {
-                activeFragments.remove(f)
-
                 // With two fragments active, ending one leaves the set non-empty and stays silent;
-                // ending the second fires the callback.
-                if (activeFragments.isEmpty()) {
+                // ending the second fires the callback. An END for a fragment not in the set is
+                // ignored.
+                if (activeFragments.remove(f) && activeFragments.isEmpty()) {
                     appStateObserver.listener?.onFragmentTransactionEnded()
                 }
             }

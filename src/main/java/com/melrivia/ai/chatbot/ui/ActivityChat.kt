@@ -344,9 +344,10 @@ class ActivityChat : BaseActivity() {
 
 
                 // The user message joins the list after it is stored and before the request, so
-                // the request carries it with the whole history.
-                messages.add(userMessage)
+                // the request carries it with the whole history. It is added on the main thread,
+                // where the adapter reads the list.
                 withContext(Dispatchers.Main) {
+                    messages.add(userMessage)
                     // true adds the typing row while the reply is awaited.
                     updateAdapter(this@ActivityChat, true)
                 }
@@ -419,6 +420,8 @@ class ActivityChat : BaseActivity() {
 
             } catch (e: Exception) {
                 Log.e("ChatError", e.message ?: "request error")
+                // A failed request drops the typing row, as a reply without a body does.
+                withContext(Dispatchers.Main) { updateAdapter(this@ActivityChat, false) }
             }
         }
     }

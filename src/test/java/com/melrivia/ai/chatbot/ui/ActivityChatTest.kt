@@ -74,6 +74,19 @@ class ActivityChatTest {
     }
 
     @Test
+    fun aFailedRequestDropsTheTypingRow() {
+        val chat = open("")
+        waitFor { rows(chat).size == 1 }
+        val list = chat.findViewById<RecyclerView>(R.id.rv_messages)
+        StandInApi.outage {
+            chat.findViewById<TextView>(R.id.et_message).text = "hello"
+            chat.findViewById<View>(R.id.iv_message_send).performClick()
+            waitFor { list.adapter!!.itemCount == 2 }
+        }
+        assertEquals(listOf(chat.getString(R.string.welcome_assistant_message), "hello"), rows(chat))
+    }
+
+    @Test
     fun noFreeMessagesLeftShowsTheGetMessagesDialogInsteadOfSending() {
         prefs.edit().putInt("freeMessages", 0).commit()
         val chat = open("Hi")

@@ -100,6 +100,11 @@ class HomeV1Test {
         tap(main, R.id.tv_message_start_chat)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(null, next(main))
+        // With ad_network set no ad loads: the button comes back and still works afterwards.
+        flags.edit().putBoolean("ad_network", true).commit()
+        click(dialog, R.id.fl_plus_1_message)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ll_plus_1_message).visibility)
+        flags.edit().putBoolean("ad_network", false).commit()
         click(dialog, R.id.fl_plus_1_message)
         waitFor { prefs.getInt("freeMessages", 5) == 1 && !dialog.isShowing }
         assertEquals(ActivityChat::class.java.name, started(main))

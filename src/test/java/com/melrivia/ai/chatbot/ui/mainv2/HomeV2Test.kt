@@ -1,17 +1,23 @@
 package com.melrivia.ai.chatbot.ui.mainv2
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.chatbot.mainscreen.MainViewModelV2
+import app.chatbot.mainscreen.PromptRepository
+import app.chatbot.mainscreen.RemoveFavoriteCoroutine
 import app.chatbot.suggestions.BottomPromptFragment
 import app.chatbot.suggestions.CategorySuggestionsFragment
 import app.prompts.CategoryRegistry
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityChat
 import com.melrivia.ai.chatbot.ui.mainv2.fragment.MainSuggestionsFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +94,19 @@ class HomeV2Test {
         home = open()
         Thread.sleep(300); idle()
         assertEquals(1, favorites(home).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aStaleFavouriteIdIsSkippedAndARemoveBeforeLoadingClearsThem() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { PromptRepository(app).saveFavorites(listOf(99999L, 12L)) }
+        val home = open()
+        idle { favorites(home).adapter!!.itemCount == 2 }
+        assertEquals("Birthday Greetings", row(favorites(home), 1).findViewById<TextView>(R.id.main_item_title).text.toString())
+        val unloaded = MainViewModelV2(app)
+        runBlocking { RemoveFavoriteCoroutine(unloaded, 12L).run() }
+        assertEquals(null, unloaded.favorites.value)
+        idle { favorites(home).adapter!!.itemCount == 1 }
     }
 
     @Test
