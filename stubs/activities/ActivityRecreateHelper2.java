@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.core's ActivityRecreator (package-private in core), as FavoritesAdapter
+ * Stand-in for androidx.core's ActivityRecreator (package-private in core), as TargetRunnable
  * type 3 names it: the ActivityThread members its pre-28 recreate path reflects on (null where
  * absent), the main-thread handler, and the callbacks registered around a recreate. The real
  * class's pre-28 onStop workaround is not carried: the callbacks only hold the recreating token.

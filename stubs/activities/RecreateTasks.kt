@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the two runnables androidx.core's ActivityRecreator posts (FavoritesAdapter type 3):
+ * Stand-ins for the two runnables androidx.core's ActivityRecreator posts (TargetRunnable type 3):
  * one hands the callbacks the recreating token, the other unregisters them.
  */
 package activities

@@ -1,5 +1,5 @@
 /*
- * Stand-in for an unidentified library's animation dispatcher (FavoritesAdapter type 7): under its
+ * Stand-in for an unidentified library's animation dispatcher (TargetRunnable type 7): under its
  * semaphore, the callback handler gets the animator's current value.
  */
 package callbacks

@@ -13,5 +13,5 @@ class ThreadConfig(val priority: Int, val threadPolicy: StrictMode.ThreadPolicy?
 class ScheduledTask {
     interface TaskFutureWrapper
 
-    class TaskCallbackHandler(val `this$0`: CallbackToFutureAdapter.Completer<Any?>) : TaskFutureWrapper
+    class TaskCallbackHandler(val completer: CallbackToFutureAdapter.Completer<Any?>) : TaskFutureWrapper
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for androidx.core's locale list wrappers as FavoritesAdapter type 0 names them (the real
+ * Stand-ins for androidx.core's locale list wrappers as TargetRunnable type 0 names them (the real
  * LocaleListCompat keeps EMPTY, this constructor and impl private): a platform LocaleList, its
  * wrapper, and the API 33 check.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for an unidentified library's presenter (FavoritesAdapter type 10): both listeners get its flag. */
+/* Stand-in for an unidentified library's presenter (TargetRunnable type 10): both listeners get its flag. */
 package sessions
 
 class ExperimentPresenter(val listeners: Listeners, val enabled: Boolean) {

@@ -1,4 +1,4 @@
-/* Stand-in for an unidentified library's wrapper (FavoritesAdapter type 2): execute() runs its action. */
+/* Stand-in for an unidentified library's wrapper (TargetRunnable type 2): execute() runs its action. */
 package widgets
 
 class ActionModeCallbackWrapper(private val action: Runnable) {

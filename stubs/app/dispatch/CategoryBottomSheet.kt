@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppCompat's AppLocalesStorageHelper (package-private in appcompat): reads the locale
- * tags AppCompat keeps in its record file (FavoritesAdapter type 0), and its serial executor, whose
+ * tags AppCompat keeps in its record file (TargetRunnable type 0), and its serial executor, whose
  * tasks ActionRunnable type 0 runs before handing the queue on.
  */
 package app.dispatch

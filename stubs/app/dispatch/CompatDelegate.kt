@@ -1,5 +1,5 @@
 /*
- * Stand-in for the parts of AppCompatDelegate that FavoritesAdapter type 0 reads (private in
+ * Stand-in for the parts of AppCompatDelegate that TargetRunnable type 0 reads (private in
  * appcompat): the weakly held activity delegates, the requested locales, the framework-sync flag,
  * and its API 33 LocaleManager calls.
  */

@@ -8,7 +8,7 @@ import app.ads.BillingUtils
 import app.bridge.DelegatingCallback
 import app.bridge.FutureCompleter
 import app.dispatch.CompatDelegate
-import app.dispatch.FavoritesAdapter
+import app.dispatch.TargetRunnable
 import app.callbacks.CallbackDispatcher
 import app.call.CallCoordinator
 import app.call.CallState
@@ -97,7 +97,7 @@ class LibraryRolesTest {
     fun localeSyncRoleAppliesTheStoredTags() {
         app.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0)
             .use { it.write("<locales application_locales=\"fr\"/>".toByteArray()) }
-        FavoritesAdapter(app, 0).run()
+        TargetRunnable(app, 0).run()
         assertEquals(LocaleList.forLanguageTags("fr"), app.getSystemService(LocaleManager::class.java).applicationLocales)
         assertTrue(CompatDelegate.frameworkSyncChecked)
     }

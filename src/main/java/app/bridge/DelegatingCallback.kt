@@ -2,7 +2,6 @@ package app.bridge
 
 import android.view.View
 import app.prompt.PromptOneChipsOneFieldFragment
-import app.chatbot.suggestions.PromptViewModel
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent

@@ -12,17 +12,15 @@ class FutureCompleter(val completer: CallbackToFutureAdapter.Completer<Any>, val
      * Cancellation cancels, other errors fail, and normal completion passes deferred.getCompleted().
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun invoke(e: Throwable?): Unit {
-        val c = completer
+    override fun invoke(e: Throwable?) {
         if (e != null) {
             if (e is CancellationException) {
-                c.setCancelled()
+                completer.setCancelled()
             } else {
-                c.setException(e)
+                completer.setException(e)
             }
         } else {
-            val value = deferred.getCompleted()
-            c.set(value)
+            completer.set(deferred.getCompleted())
         }
     }
 }

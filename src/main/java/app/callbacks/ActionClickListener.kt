@@ -39,9 +39,9 @@ class ActionClickListener(
                 Analytics.reportEvent("Chat_Screen", "AddMessege_btn")
                 // The prefs_firebase flag chooses the paywall screen over the messages dialog. A
                 // missing key means the dialog.
-                val isPaywall3Var = chat.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE)
+                val isTier3Paywall = chat.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE)
                     .getBoolean("Tier_3_paywall", false)
-                if (isPaywall3Var) {
+                if (isTier3Paywall) {
                     chat.startActivity(
                         Intent(
                             chat,

@@ -50,8 +50,8 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         when (variant) {
             0 -> {
                 val activity = payload as ActivityMain
-                // -1 is Activity.RESULT_OK; any other result code leaves the screen unchanged.
-                if (res.resultCode == -1) {
+                // Any other result code leaves the screen unchanged.
+                if (res.resultCode == Activity.RESULT_OK) {
                     // English moves on to MainActivityV2 and carries both int extras over, each
                     // defaulting to 0 when absent; other languages restart this activity with its
                     // own intent.
@@ -76,7 +76,7 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
             }
             else -> {
                 val activity = payload as ActivitySettings
-                if (res.resultCode == -1) {
+                if (res.resultCode == Activity.RESULT_OK) {
                     // Reports RESULT_OK to the caller before finishing, then relaunches this
                     // screen with the same intent.
                     activity.setResult(Activity.RESULT_OK)
@@ -133,14 +133,13 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         val instance = payload as AnalyticsProxy
         Logger.instance.debug("AnalyticsConnector now available.")
         val connector = provider.get() as AnalyticsConnector
-        val analyticsConnector = ConnectorEventLogger(connector, 11)
+        val connectorEventLogger = ConnectorEventLogger(connector, 11)
         val listener = AnalyticsListener()
         // Tries the "clx" origin first and falls back to "crash"; a null result means registration
         // under that origin failed.
         var subscribe = connector.registerAnalyticsConnectorListener("clx", listener)
         if (subscribe == null) {
-            // 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
             }
             subscribe = connector.registerAnalyticsConnectorListener("crash", listener)
@@ -150,18 +149,18 @@ class CallbackDispatcher(val payload : Any, val variant : Int) :
         }
         if (subscribe != null) {
             Logger.instance.debug("Registered Firebase Analytics listener.")
-            val eventTunnelForwarder = BreadcrumbReceiver()
-            val analyticsEventLogger = TimedEventLogger(analyticsConnector, 500, TimeUnit.MILLISECONDS)
+            val breadcrumbReceiver = BreadcrumbReceiver()
+            val analyticsEventLogger = TimedEventLogger(connectorEventLogger, 500, TimeUnit.MILLISECONDS)
             // Holding the proxy's lock moves pending handlers into the new receiver and sets all
             // four fields as one step for other code that locks the proxy.
             synchronized(instance) {
                 val pendingEvents = instance.pendingHandlers
                 for (handler in pendingEvents) {
-                    eventTunnelForwarder.registerHandler(handler)
+                    breadcrumbReceiver.registerHandler(handler)
                 }
-                listener.breadcrumbReceiver = eventTunnelForwarder
+                listener.breadcrumbReceiver = breadcrumbReceiver
                 listener.eventLogger = analyticsEventLogger
-                instance.breadcrumbReceiver = eventTunnelForwarder
+                instance.breadcrumbReceiver = breadcrumbReceiver
                 instance.eventLogger = analyticsEventLogger
             }
             return

@@ -18,18 +18,18 @@ class DialogActionClickListener(private val owner: Any, private val actionId: In
     override fun onClick(view: View) {
         when (actionId) {
             0 -> { // Chat message adapter: speak a message
-                val holder = owner as ActivityChat.MessageAdapter
+                val adapter = owner as ActivityChat.MessageAdapter
                 val message = payload as Message
                 Analytics.reportEvent("Chat_Screen", "Voice_btn")
                 // QUEUE_FLUSH drops any speech in progress, so a new tap replaces it. If tts is
                 // null, nothing is spoken.
-                holder.tts?.speak(message.content, TextToSpeech.QUEUE_FLUSH, null, "")
+                adapter.tts?.speak(message.content, TextToSpeech.QUEUE_FLUSH, null, "")
             }
             1 -> { // Chat message adapter: speak a text
-                val holder = owner as ActivityChat.MessageAdapter
+                val adapter = owner as ActivityChat.MessageAdapter
                 val content = payload as String
                 Analytics.reportEvent("Chat_Screen", "Voice_btn")
-                holder.tts?.speak(content, TextToSpeech.QUEUE_FLUSH, null, "")
+                adapter.tts?.speak(content, TextToSpeech.QUEUE_FLUSH, null, "")
             }
             2 -> { // MainScreenPromptAdapter item click
                 val adapter = owner as MainScreenPromptAdapter

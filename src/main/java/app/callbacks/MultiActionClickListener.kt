@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.ads.Analytics
-import app.chatbot.mainscreen.MainScreenViewModel
 import app.chatbot.suggestions.BottomPromptFragment
 import app.chatbot.suggestions.FavoriteBottomDialog
 import com.melrivia.ai.chatbot.ui.ActivityChat
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The target's type is fixed by actionId, and a mismatched pair throws ClassCastException on
- * click. Every id of 11 or above lands in the last branch.
+ * click.
  */
 class MultiActionClickListener(private val target: Any, private val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -67,7 +66,7 @@ class MultiActionClickListener(private val target: Any, private val actionId: In
             }
             6 -> { // ImageOpenAiActivity
                 val activity = target as ImageOpenAiActivity
-                val viewModel = activity.viewModel as MainScreenViewModel
+                val viewModel = activity.viewModel
                 // The prompt is read on the main thread before the IO coroutine starts, so the
                 // view is never touched off the main thread.
                 val prompt = (activity.binding.chain as EditText).text.toString()

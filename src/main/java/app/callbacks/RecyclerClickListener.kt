@@ -10,33 +10,32 @@ import com.melrivia.ai.chatbot.ui.mainv2.MainActivityV2
  * adapter's list when clicked.
  */
 class RecyclerClickListener(
-    val manager : RecyclerView.Adapter<*>,
+    val adapter : RecyclerView.Adapter<*>,
     val position : Int,
     val variant : Int
 ) : View.OnClickListener {
     override fun onClick(v : View?) {
         when (variant) {
             0 -> {
-                val holder = manager as ActivityMain.HistoryAdapter
-                val src = holder.items[position]
-                holder.onItemClick(src)
+                val historyAdapter = adapter as ActivityMain.HistoryAdapter
+                val src = historyAdapter.items[position]
+                historyAdapter.onItemClick(src)
             }
             1 -> {
                 // Runs the category's callbackClick before marking it selected, then redraws every row
                 // and passes the position on.
-                val holder = manager as ActivityMain.SuggestionTitleAdapter
-                val pos = position
-                holder.categories[pos].callbackClick.invoke()
-                pos.also { holder.selectedPosition = it }
-                holder.notifyDataSetChanged()
-                holder.onCategoryClick(pos)
+                val titleAdapter = adapter as ActivityMain.SuggestionTitleAdapter
+                titleAdapter.categories[position].callbackClick.invoke()
+                titleAdapter.selectedPosition = position
+                titleAdapter.notifyDataSetChanged()
+                titleAdapter.onCategoryClick(position)
             }
             else -> {
                 // Any variant other than 0 or 1 expects MainActivityV2.SuggestionsAdapter.
-                val holder = manager as MainActivityV2.SuggestionsAdapter
-                holder.selectedIndex = position
-                holder.notifyDataSetChanged()
-                holder.onItemSelected(position)
+                val suggestionsAdapter = adapter as MainActivityV2.SuggestionsAdapter
+                suggestionsAdapter.selectedIndex = position
+                suggestionsAdapter.notifyDataSetChanged()
+                suggestionsAdapter.onItemSelected(position)
             }
         }
     }

@@ -45,10 +45,10 @@ class SettingsUpgradeClickListener(private val activity: ActivitySettings, priva
                 Analytics.reportEvent("Settings_screen", "Rate_btn")
 
                 // When createIntent returns null, the rate click does nothing beyond the report.
-                val li: Intent? = RateUtils.createIntent(activity)
+                val rateIntent: Intent? = RateUtils.createIntent(activity)
 
-                if (li != null) {
-                    activity.startActivity(li)
+                if (rateIntent != null) {
+                    activity.startActivity(rateIntent)
                 }
             }
         }

@@ -104,9 +104,9 @@ class ViewClickListener(
                 val onboard = target as ActivityOnboard
                 // If the ads-ready state is already true, onboarding ends at once without showing
                 // the loading frame.
-                val isEndedByTime = (onboard.applicationContext as App).adsReadyState.value
+                val isAdsReady = (onboard.applicationContext as App).adsReadyState.value
                 when{
-                    isEndedByTime -> onboard.finishOnboarding()
+                    isAdsReady -> onboard.finishOnboarding()
                     else -> {
                         // Show the progress frame and start the waiting jobs only once
                         if(onboard.loadingJob == null){
@@ -115,8 +115,8 @@ class ViewClickListener(
                             // The loading job ends onboarding after 5 s, the state coroutine as
                             // soon as the ads are ready. Only the loading job is stored; its
                             // non-null value blocks relaunch on later clicks.
-                            onboard.loadingJob = scope.launch { delay(5000); OnboardCloseCoroutine(onboard) }
-                            scope.launch { OnboardAnalyticsCoroutine(onboard) }
+                            onboard.loadingJob = scope.launch { delay(5000); closeOnboarding(onboard) }
+                            scope.launch { awaitAdsReady(onboard) }
                         }
                     }
                 }

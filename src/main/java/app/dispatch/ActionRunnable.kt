@@ -14,11 +14,11 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import concurrent.ScheduledTask
 import concurrent.ThreadConfig
 import database.SerialExecutor
-import com.google.firebase.events.EventHandler as EntryKeyConsumer
-import com.google.firebase.events.Event as MapEntryConsumer
-import com.google.firebase.perf.session.gauges.MemoryGaugeCollector as TraceCounterCollector
-import com.google.firebase.perf.session.gauges.CpuGaugeCollector as TraceMetricCollector
-import com.google.firebase.perf.util.Timer as PerformanceTimer
+import com.google.firebase.events.EventHandler
+import com.google.firebase.events.Event
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector
+import com.google.firebase.perf.util.Timer
 import java.util.Random
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
@@ -94,8 +94,8 @@ class ActionRunnable(val target: Any,
             }
             5 -> {
                 val entry = target as Map.Entry<*, *>
-                val consumer = argument as MapEntryConsumer<Any?>
-                (entry.key as EntryKeyConsumer<Any?>).handle(consumer)
+                val event = argument as Event<Any?>
+                (entry.key as EventHandler<Any?>).handle(event)
             }
             6 -> {
                 val config = target as ThreadConfig
@@ -116,9 +116,9 @@ class ActionRunnable(val target: Any,
                     // Only Exception is routed into the future; an Error thrown by the callable
                     // propagates to the caller of run.
                     val result = callable.call()
-                    (wrapper as ScheduledTask.TaskCallbackHandler).`this$0`.set(result)
+                    (wrapper as ScheduledTask.TaskCallbackHandler).completer.set(result)
                 } catch (exception: Exception) {
-                    (wrapper as ScheduledTask.TaskCallbackHandler).`this$0`.setException(exception)
+                    (wrapper as ScheduledTask.TaskCallbackHandler).completer.setException(exception)
                 }
             }
             8 -> {
@@ -127,18 +127,18 @@ class ActionRunnable(val target: Any,
                 try {
                     runnable.run()
                 } catch (ex: Exception) {
-                    (wrapper as ScheduledTask.TaskCallbackHandler).`this$0`.setException(ex)
+                    (wrapper as ScheduledTask.TaskCallbackHandler).completer.setException(ex)
                 }
             }
             9 -> {
-                val collector = target as TraceMetricCollector
-                val timer = argument as PerformanceTimer
+                val collector = target as CpuGaugeCollector
+                val timer = argument as Timer
                 // The collector's executor takes one reading; a null reading is dropped.
                 collector.collectOnce(timer)
             }
             10 -> {
-                val collector = target as TraceCounterCollector
-                val timer = argument as PerformanceTimer
+                val collector = target as MemoryGaugeCollector
+                val timer = argument as Timer
                 collector.collectOnce(timer)
             }
             11 -> com.cyvazo.d_2.b(target as (Activity) -> Unit, argument as Activity)

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
 import app.chip.ChipFactory
-import app.bridge.DelegatingCallback as ItemMessageUserBinding
-import com.melrivia.ai.chatbot.databinding.FragmentPromtOneChipsOneFieldBinding as ItemMessageAssistantBinding
+import app.bridge.DelegatingCallback
+import com.melrivia.ai.chatbot.databinding.FragmentPromtOneChipsOneFieldBinding
 import com.melrivia.ai.chatbot.R
 
 class PromptOneChipsOneFieldFragment : Fragment(R.layout.fragment_promt_one_chips_one_field) {
@@ -15,13 +15,13 @@ class PromptOneChipsOneFieldFragment : Fragment(R.layout.fragment_promt_one_chip
     @get:JvmName("viewModelDelegate")
     private val viewModel: PromptViewModel by viewModels({requireParentFragment()})
 
-    private var binding: ItemMessageAssistantBinding? = null
+    private var binding: FragmentPromtOneChipsOneFieldBinding? = null
 
     internal var firstFieldPosition: Int = 0
     internal var secondFieldPosition: Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = ItemMessageAssistantBinding.bind(view).apply {
+        binding = FragmentPromtOneChipsOneFieldBinding.bind(view).apply {
             // A missing position param falls back to slot 0.
             this@PromptOneChipsOneFieldFragment.firstFieldPosition =
                 (viewModel.getCurrentStep().params?.get("FirstFieldResultPosition") as Int?) ?: 0
@@ -59,7 +59,7 @@ class PromptOneChipsOneFieldFragment : Fragment(R.layout.fragment_promt_one_chip
                         checkedId = chip.id
                     }
                 }
-                setOnCheckedStateChangeListener(ItemMessageUserBinding(this@PromptOneChipsOneFieldFragment, 0, chipGroupContent))
+                setOnCheckedStateChangeListener(DelegatingCallback(this@PromptOneChipsOneFieldFragment, 0, chipGroupContent))
                 // Pre-select the first chip
                 check(checkedId)
             }

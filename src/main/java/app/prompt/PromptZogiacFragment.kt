@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBindings
 import app.chatbot.suggestions.PromptViewModel
 import app.prompts.CategoryRegistry
 import com.melrivia.ai.chatbot.R
-import k.BillingListener
+import databinding.FragmentPromtZogiacBinding
 
 class PromptZogiacFragment : Fragment(R.layout.fragment_promt_zogiac) {
 
-    var binding: BillingListener? = null
+    var binding: FragmentPromtZogiacBinding? = null
     val viewModel: PromptViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val gridViewExplore = ViewBindings.findChildViewById<RecyclerView>(view, R.id.grid_view_explore)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.grid_view_explore))
-        binding = BillingListener(view as FrameLayout, gridViewExplore)
+        binding = FragmentPromtZogiacBinding(view as FrameLayout, gridViewExplore)
 
         // Each tap replaces the same slot with the tapped sign's name.
         val adapter = ZodiacAdapter(CategoryRegistry.zodiacSigns) { item ->
@@ -32,9 +32,9 @@ class PromptZogiacFragment : Fragment(R.layout.fragment_promt_zogiac) {
         viewModel.setValueAt(DEFAULT_POSITION, CategoryRegistry.zodiacSigns.get(0).name)
 
         val spacing = VerticalSpacingDecoration(resources.getDimensionPixelSize(R.dimen.spacing))
-        (binding!!.gridViewExplore as RecyclerView).addItemDecoration(spacing)
+        binding!!.gridViewExplore.addItemDecoration(spacing)
 
-        (binding!!.gridViewExplore as RecyclerView).adapter = adapter
+        binding!!.gridViewExplore.adapter = adapter
 
     }
 

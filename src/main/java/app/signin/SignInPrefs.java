@@ -13,29 +13,27 @@ public final class SignInPrefs {
   public final SharedPreferences prefs;
   public final ReentrantLock lock;
 
-  public SignInPrefs(Context paramContext) {
+  public SignInPrefs(Context context) {
     this.lock = new ReentrantLock();
-    this.prefs = paramContext.getSharedPreferences("com.google.android.gms.signin", 0);
+    this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
-  public static SignInPrefs getInstance(Context paramContext) {
-    Preconditions.checkNotNull(paramContext);
-    ReentrantLock reentrantLock = instanceLock;
-    reentrantLock.lock();
+  public static SignInPrefs getInstance(Context context) {
+    Preconditions.checkNotNull(context);
+    instanceLock.lock();
     try {
       if (instance == null)
-        instance = new SignInPrefs(paramContext.getApplicationContext());
-      SignInPrefs signInPrefs = instance;
-      return signInPrefs;
+        instance = new SignInPrefs(context.getApplicationContext());
+      return instance;
     } finally {
-      reentrantLock.unlock();
+      instanceLock.unlock();
     }
   }
 
-  public final String getString(String paramString) {
+  public final String getString(String key) {
     this.lock.lock();
     try {
-      return this.prefs.getString(paramString, null);
+      return this.prefs.getString(key, null);
     } finally {
       this.lock.unlock();
     }

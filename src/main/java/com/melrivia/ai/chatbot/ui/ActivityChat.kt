@@ -57,9 +57,6 @@ class ActivityChat : BaseActivity() {
     var tts: TextToSpeech? = null
 
     companion object {
-        /** Read by SpeechInitListener when the TTS engine is ready. */
-        const val DEFAULT_EVENT = 0
-
         /**
          * A new adapter is built on every update over the same messages list and TTS instance.
          */

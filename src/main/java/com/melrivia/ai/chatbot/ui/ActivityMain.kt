@@ -32,7 +32,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.FunSuggestionAction
 import app.callbacks.HealthSuggestionAction
 import app.callbacks.MainClickListener
-import app.callbacks.MainClickListener2
+import app.callbacks.MainChatClickListener
 import app.callbacks.PopularSuggestionAction
 import app.callbacks.RecyclerClickListener
 import app.callbacks.RelationshipSuggestionAction
@@ -43,7 +43,7 @@ import entity.ChatDialog
 import app.ui.CardHeaderBinding
 import app.ui.HomeScreenBinding
 import app.views.ItemSuggestionQuestionBinding
-import app.widget.BillingListener
+import app.widget.ItemSuggestionTitleBinding
 import callbacks.MultiCallbackAdapter
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.utils.UtilsNotifications
@@ -300,7 +300,7 @@ class ActivityMain : BaseActivity() {
         loadHistory()
 
 
-        binding.subtitleText.setOnClickListener(MainClickListener2(this,0))
+        binding.subtitleText.setOnClickListener(MainChatClickListener(this,0))
 
 
         binding.searchInput.onFocusChangeListener =
@@ -518,12 +518,12 @@ class ActivityMain : BaseActivity() {
          */
         var selectedPosition: Int = 0
 
-        inner class TitleViewHolder(val binding: BillingListener) :
-            RecyclerView.ViewHolder(binding.rootLayout as FrameLayout)
+        inner class TitleViewHolder(val binding: ItemSuggestionTitleBinding) :
+            RecyclerView.ViewHolder(binding.rootLayout)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             TitleViewHolder(
-                BillingListener.inflate(
+                ItemSuggestionTitleBinding.inflate(
                     LayoutInflater.from(parent.context), parent
                 )
             )
@@ -531,8 +531,8 @@ class ActivityMain : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val vh = holder as TitleViewHolder
             with(vh.binding) {
-                (labelText as TextView).text = categories[position].title
-                val itemRoot: View = rootLayout as FrameLayout
+                labelText.text = categories[position].title
+                val itemRoot: View = rootLayout
                 // isSelected is set on every bind, so recycled rows do not keep an old highlight.
                 itemRoot.isSelected = selectedPosition == position
                 itemRoot.setOnClickListener(RecyclerClickListener(this@SuggestionTitleAdapter,position,1))

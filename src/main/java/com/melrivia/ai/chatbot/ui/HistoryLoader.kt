@@ -9,7 +9,7 @@ import app.ads.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.callbacks.MainClickListener2
+import app.callbacks.MainChatClickListener
 
 class HistoryLoader(private val activity: ActivityMain) {
 
@@ -29,7 +29,7 @@ class HistoryLoader(private val activity: ActivityMain) {
         withContext(Dispatchers.Main) {
             if (dialogs.isNotEmpty()) {
                 activity.binding.panel.visibility = android.view.View.VISIBLE
-                activity.binding.hintText.setOnClickListener(MainClickListener2(activity, 1))
+                activity.binding.hintText.setOnClickListener(MainChatClickListener(activity, 1))
                 activity.binding.primaryList.visibility = android.view.View.VISIBLE
                 activity.binding.primaryList.adapter = ActivityMain.HistoryAdapter(
                     dialogs,

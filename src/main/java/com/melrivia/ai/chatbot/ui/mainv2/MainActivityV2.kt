@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ItemMessageUserBinding
+import app.widget.ItemSuggestionTitleBinding
 import callbacks.MultiCallbackAdapter
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityChat
@@ -333,7 +333,7 @@ class MainActivityV2 : BaseActivity() {
          */
         var selectedIndex = 0
 
-        class SuggestionViewHolder(val binding: ItemMessageUserBinding) :
+        class SuggestionViewHolder(val binding: ItemSuggestionTitleBinding) :
             RecyclerView.ViewHolder(binding.root)
 
         init {
@@ -346,14 +346,14 @@ class MainActivityV2 : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             SuggestionViewHolder(
-                ItemMessageUserBinding.inflate(LayoutInflater.from(parent.context), parent),
+                ItemSuggestionTitleBinding.inflate(LayoutInflater.from(parent.context), parent),
             )
 
         override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
             holder.binding.title.text =
                 items[position].title
             // Highlight the selected item
-            (holder.binding.root as FrameLayout).isSelected = selectedIndex == position
+            holder.binding.root.isSelected = selectedIndex == position
             // The position is captured at bind time and the adapter itself is passed along.
             holder.binding.root.setOnClickListener(
                 RecyclerClickListener(

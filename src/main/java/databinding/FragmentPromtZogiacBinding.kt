@@ -1,7 +1,7 @@
-package k
+package databinding
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** Views of fragment_promt_zogiac. */
-class BillingListener(val root: FrameLayout, val gridViewExplore: RecyclerView)
+class FragmentPromtZogiacBinding(val root: FrameLayout, val gridViewExplore: RecyclerView)

@@ -5,6 +5,6 @@ import com.melrivia.ai.chatbot.ui.ActivityOnboard
 /**
  * Only delegates to finishOnboarding; it must be called from a coroutine.
  */
-suspend fun OnboardCloseCoroutine(activity : ActivityOnboard) {
+suspend fun closeOnboarding(activity : ActivityOnboard) {
     activity.finishOnboarding()
 }

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * Dispatches on type: each value casts target to a different class and runs one action, and a
  * target that does not match throws ClassCastException.
  */
-class FavoritesAdapter(
+class TargetRunnable(
     val target: Any,
     val type: Int,
 ) : Runnable {

@@ -6,7 +6,7 @@ import app.ads.Analytics.reportEvent
 import com.melrivia.ai.chatbot.ui.ActivityChatHistory
 import com.melrivia.ai.chatbot.ui.ActivityMain
 
-class MainClickListener2(val activity : ActivityMain, val variant : Int) :
+class MainChatClickListener(val activity : ActivityMain, val variant : Int) :
     View.OnClickListener {
     /**
      * Variant 0 starts a chat with the current input text, which may be empty; any other variant

@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.melrivia.ai.chatbot.R
 
 /** Binding of item_suggestion_title, the category title row of both home screens. */
-class BillingListener(val rootLayout: FrameLayout, val labelText: TextView) {
+class ItemSuggestionTitleBinding(val rootLayout: FrameLayout, val labelText: TextView) {
     val root get() = rootLayout
     val title get() = labelText
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup): BillingListener {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ItemSuggestionTitleBinding {
             val root = inflater.inflate(R.layout.item_suggestion_title, parent, false) as FrameLayout
-            return BillingListener(root, root.findViewById(R.id.tv_title))
+            return ItemSuggestionTitleBinding(root, root.findViewById(R.id.tv_title))
         }
     }
 }

@@ -1,3 +1,0 @@
-package bindings
-
-typealias ItemMessageUserBinding = app.widget.BillingListener
