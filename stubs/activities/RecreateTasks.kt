@@ -7,7 +7,7 @@ package activities
 import android.app.Application
 
 class RecreateLifecycleCallback(
-    private val callbacks: ActivityRecreateHelper2.LifecycleCallbacks,
+    private val callbacks: ActivityRecreator.LifecycleCallbacks,
     private val token: Any,
 ) : Runnable {
     override fun run() {

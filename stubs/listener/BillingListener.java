@@ -4,8 +4,8 @@
  */
 package listener;
 
-import com.google.android.gms.internal.play_billing.w3_2;
+import com.google.protobuf.MessageLite;
 
 public interface BillingListener {
-    void log(w3_2 payload);
+    void log(MessageLite payload);
 }

@@ -8,7 +8,7 @@ package app.dispatch
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
-import locales.LocaleListCompat
+import androidx.core.os.LocaleListCompat
 import java.lang.ref.WeakReference
 
 abstract class CompatDelegate {

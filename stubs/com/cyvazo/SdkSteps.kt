@@ -18,9 +18,7 @@ class b_2(val step: () -> Unit) {
     }
 }
 
-class c_2(val step: () -> Unit)
-
-class `c_2$b` {
+class c_2(val step: () -> Unit) {
     companion object {
         @JvmStatic
         fun b(target: c_2) = target.step()

@@ -1,12 +1,12 @@
 package serialization
 
-import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.KSerializer
 
 class SerializerLambda(
     /**
      * Returned by invoke for any list.
      */
-    val serializer: Serializer<Any?>?
-) : (List<*>) -> Serializer<Any?>? {
+    val serializer: KSerializer<Any?>?
+) : (List<*>) -> KSerializer<Any?>? {
     override fun invoke(it: List<*>) = serializer
 }

@@ -1,11 +1,11 @@
 package serialization
 
 import kotlinx.serialization.modules.EmptySerializersModule
-import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+import kotlinx.serialization.modules.SerializersModule
 
 object Serializers {
     /**
-     * One shared registry, created when Serializers is first accessed.
+     * One shared serializers module, created when Serializers is first accessed.
      */
-    val defaultSerializer: SerializerRegistry = EmptySerializersModule()
+    val defaultSerializer: SerializersModule = EmptySerializersModule()
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -40,8 +37,7 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
     }
 
     public static DataMessage parseFrom(InputStream inputStream) throws java.io.IOException {
-        DataMessage message = GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
-        return message;
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public final ByteString getData() {

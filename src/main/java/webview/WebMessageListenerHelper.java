@@ -7,8 +7,6 @@ import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.internal.WebViewFeatureInternal;
 import androidx.webkit.internal.WebViewGlueCommunicator;
 
-import c2.r_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.Set;
 
@@ -71,8 +69,8 @@ public final class WebMessageListenerHelper {
 
         // The callback reaches the WebView only through this bridge and its wrapper, and it is not
         // checked for null here.
-        r_2 bridge = new r_2();
-        bridge.a = callback;
+        WebMessageListenerAdapter bridge = new WebMessageListenerAdapter();
+        bridge.callback = callback;
 
         wvpbi.addWebMessageListener(
                 jsObjectName,

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import serialization.SerializerFactory
+import serialization.ContextualProvider
 import serialization.SerializerLambda
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +63,8 @@ class LibraryFragmentsTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun serializerFactoriesGiveTheirSerializer() {
-        assertEquals(String.serializer(), SerializerFactory.DefaultSerializerFactory(String.serializer()).create(emptyList()))
+        assertEquals(String.serializer(), ContextualProvider.Argless(String.serializer()).create(emptyList()))
         val lambda = SerializerLambda(Int.serializer() as KSerializer<Any?>)
-        assertEquals(Int.serializer(), SerializerFactory.UnsupportedSerializerFactory(lambda).create(emptyList()))
+        assertEquals(Int.serializer(), ContextualProvider.WithTypeArguments(lambda).create(emptyList()))
     }
 }

@@ -27,11 +27,11 @@ import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.FirebasePerformance
-import com.google.firebase.remoteconfig.internal.c_2
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import database.SerialExecutor
 import java.util.Date
 import javax.inject.Provider
-import k9.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import kotlinx.coroutines.CompletableDeferred
 import android.app.LocaleManager
 import android.os.LocaleList
@@ -86,10 +86,10 @@ class LibraryRolesTest {
     @Test
     fun fetchStatusContinuationStoresTheStatus() {
         val prefs = app.getSharedPreferences("frc", 0)
-        val handler = c_2(c_2.SettingsClient(prefs))
+        val handler = ConfigFetchHandler(ConfigFetchHandler.SettingsClient(prefs))
         DelegatingCallback(handler, 0, Date(42)).then(Tasks.forResult(null))
         assertEquals(-1 to 42L, prefs.getInt("last_fetch_status", 0) to prefs.getLong("last_fetch_time_in_millis", 0))
-        DelegatingCallback(handler, 0, Date(42)).then(Tasks.forException(g_2("throttled")))
+        DelegatingCallback(handler, 0, Date(42)).then(Tasks.forException(FirebaseRemoteConfigFetchThrottledException("throttled")))
         assertEquals(2, prefs.getInt("last_fetch_status", 0))
     }
 

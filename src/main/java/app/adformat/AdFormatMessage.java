@@ -23,8 +23,7 @@ public final class AdFormatMessage extends GeneratedMessageLite<AdFormatMessage,
         return null;
       case 2: { // BUILD_MESSAGE_INFO
         Object[] fieldNames = new Object[]{"adFormat_"};
-        AdFormatMessage defaultInstance = DEFAULT_INSTANCE;
-        return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", fieldNames);
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", fieldNames);
       }
       case 3: // NEW_MUTABLE_INSTANCE
         return new AdFormatMessage();

@@ -4,8 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-// Batch item: element type of BatchRequest.batch (repeated, field 1).
-// Its own fields are not in the tree, so it is written as a message with none.
+// Batch item: element type of BatchRequest.batch (repeated, field 1), a message with no fields.
 public final class BatchItem extends GeneratedMessageLite<
     BatchItem, BatchItem.Builder> implements
     MessageLiteOrBuilder {

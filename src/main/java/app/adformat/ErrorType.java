@@ -2,9 +2,8 @@ package app.adformat;
 
 import com.google.protobuf.Internal;
 
-// Error type: the enum of ErrorResponse.error_type (field 1, proto3, open).
-// Only its number is used in the tree (ErrorResponse.setErrorType), so the
-// value names are not known; it holds the proto3 zero value and UNRECOGNIZED.
+// Error type: the enum of ErrorResponse.error_type (field 1, proto3, open): the proto3 zero value
+// and UNRECOGNIZED. ErrorResponse.setErrorType stores its number.
 public enum ErrorType
     implements Internal.EnumLite {
   ERROR_TYPE_UNSPECIFIED(0),

@@ -3,16 +3,16 @@ package app.billing;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import com.google.android.gms.internal.measurement.i0_2;
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.Serializable;
-import java.util.logging.Logger;
 
 import listener.BillingListener;
 import values.ValueMap;
@@ -43,8 +43,7 @@ public final class BillingBroadcastManager implements i0_2 {
     /** Backs this instance with a byte buffer of the given size and a writer over it. */
     public BillingBroadcastManager(int size) {
         this.mReceiver = new byte[size];
-        Logger logger = u5_2.b;
-        mContext = new u5_2.a_2((byte[]) this.mReceiver, size);
+        mContext = CodedOutputStream.newInstance((byte[]) this.mReceiver, 0, size);
     }
 
     /** Returns a copy of the held map with the given value stored under the held key. */
@@ -89,7 +88,7 @@ public final class BillingBroadcastManager implements i0_2 {
                 context.unregisterReceiver((BillingBroadcastReceiver) receiver.manager.mReceiver);
                 receiver.registered = false;
             } else {
-                com.google.android.gms.internal.play_billing.p_2.e("BillingBroadcastManager",
+                Log.w("BillingBroadcastManager",
                         "Receiver is not registered.");
             }
         }

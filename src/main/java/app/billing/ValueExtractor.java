@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.google.android.gms.internal.play_billing.w3_2;
+import com.google.protobuf.MessageLite;
 
 import com.google.android.datatransport.Transformer;
 
@@ -9,6 +9,6 @@ public final class ValueExtractor implements Transformer {
 
     @Override
     public final Object apply(Object obj) {
-        return ((w3_2) obj).b();
+        return ((MessageLite) obj).toByteArray();
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.chip.ChipGroup
 import java.util.Date
-import k9.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 
 /**
  * Each override casts primary and secondary to the types its role needs, so an instance must be
@@ -34,29 +34,29 @@ class DelegatingCallback(val primary: Any, val kind: Int, val secondary: Any) :
     }
 
     /**
-     * Success stores status -1 and the fetch start time. A g_2 error stores 2, any other error
+     * Success stores status -1 and the fetch start time. A FirebaseRemoteConfigFetchThrottledException stores 2, any other error
      * stores 1, and a failure with no exception writes nothing. The task is returned unchanged.
      */
     override fun then(task: Task<Any?>): Any {
-        val rc = primary as com.google.firebase.remoteconfig.internal.c_2
+        val rc = primary as com.google.firebase.remoteconfig.internal.ConfigFetchHandler
         val epochStart = secondary as Date
 
         if (task.isSuccessful) {
-            val info = rc.g
-            // Writes hold info.b so status and time are not interleaved with other writers.
-            synchronized(info.b) {
-                info.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", epochStart.time)
+            val info = rc.settingsClient
+            // Writes hold info.lock so status and time are not interleaved with other writers.
+            synchronized(info.lock) {
+                info.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", epochStart.time)
                     .apply()
             }
         } else {
             val err = task.exception
             if (err != null) {
-                if (err is g_2) {
-                    val info = rc.g
-                    synchronized(info.b) { info.a.edit().putInt("last_fetch_status", 2).apply() }
+                if (err is FirebaseRemoteConfigFetchThrottledException) {
+                    val info = rc.settingsClient
+                    synchronized(info.lock) { info.prefs.edit().putInt("last_fetch_status", 2).apply() }
                 } else {
-                    val info = rc.g
-                    synchronized(info.b) { info.a.edit().putInt("last_fetch_status", 1).apply() }
+                    val info = rc.settingsClient
+                    synchronized(info.lock) { info.prefs.edit().putInt("last_fetch_status", 1).apply() }
                 }
             }
         }

@@ -42,7 +42,7 @@ class ActionRunnable(val target: Any,
     override fun run() {
         when (type) {
             0 -> {
-                val guard = target as CategoryBottomSheet.Guard
+                val guard = target as AppLocalesStorageHelper.SerialExecutor
                 val runnable = argument as Runnable
                 try {
                     runnable.run()

@@ -1,25 +1,24 @@
 package app.dispatch
 
-import activities.ActivityRecreateHelper2
+import activities.ActivityRecreator
 import activities.RecreateLifecycleCallback
 import activities.RecreateUnregisterTask
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.RemoteException
 import android.util.Log
 import androidx.appcompat.widget.Toolbar
 import callbacks.ThreadDispatcher
-import com.cyvazo.`c_2$b`
 import com.cyvazo.u4_2
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.operation.load.LoadOperationState
 import com.unity3d.services.banners.BannerView
 import database.MultiInstanceInvalidationClient
-import locales.LocaleListCompat
+import androidx.core.os.LocaleListCompat
 import locales.LocaleManagerCompat
-import locales.PlatformLocaleList
 import sessions.ExperimentPresenter
 import widgets.ActionModeCallbackWrapper
 import java.lang.ref.WeakReference
@@ -42,7 +41,7 @@ class TargetRunnable(
                         context,
                         "androidx.appcompat.app.AppLocalesMetadataHolderService"
                     )
-                    if (context.packageManager.getComponentEnabledSetting(name) != 1) {
+                    if (context.packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val locales: LocaleListCompat
                         if (LocaleManagerCompat.isAtLeastT()) {
                             // Take the locale service from the first delegate that still has a context
@@ -63,18 +62,18 @@ class TargetRunnable(
                             }
                             locales = if (localeManager != null) {
                                 val list = CompatDelegate.LocaleApi33.getApplicationLocales(localeManager)
-                                LocaleListCompat(PlatformLocaleList(list))
+                                LocaleListCompat.wrap(list)
                             } else {
-                                LocaleListCompat.EMPTY
+                                LocaleListCompat.getEmptyLocaleList()
                             }
                         } else {
-                            locales = CompatDelegate.requestedLocales ?: LocaleListCompat.EMPTY
+                            locales = CompatDelegate.requestedLocales ?: LocaleListCompat.getEmptyLocaleList()
                         }
                         // Stored tags are pushed to the platform only when it reports no app
                         // locales, so a locale already set through system settings is never
                         // overwritten.
-                        if (locales.impl.isEmpty()) {
-                            val tags = CategoryBottomSheet.readLocales(context)
+                        if (locales.isEmpty()) {
+                            val tags = AppLocalesStorageHelper.readLocales(context)
                             val localeService = context.getSystemService("locale")
                             if (localeService != null) {
                                 CompatDelegate.LocaleApi33.setApplicationLocales(
@@ -84,8 +83,8 @@ class TargetRunnable(
                             }
                         }
                         // The service is enabled even when nothing was copied, which marks the
-                        // sync as done. Flag 1 (DONT_KILL_APP) keeps the process alive.
-                        context.packageManager.setComponentEnabledSetting(name, 1, 1)
+                        // sync as done. DONT_KILL_APP keeps the process alive.
+                        context.packageManager.setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                     }
                 }
                 // Set on every SDK level, including below 33, where nothing is synced.
@@ -104,23 +103,23 @@ class TargetRunnable(
                         activity.recreate()
                     } else {
                         val isOreo = sdk == 26 || sdk == 27
-                        val relaunchMethod = ActivityRecreateHelper2.requestRelaunchMethod
+                        val relaunchMethod = ActivityRecreator.requestRelaunchMethod
                         if ((!isOreo || relaunchMethod != null) &&
-                            (ActivityRecreateHelper2.stopActivityLegacyMethod != null ||
-                                    ActivityRecreateHelper2.stopActivityMethod != null)
+                            (ActivityRecreator.stopActivityLegacyMethod != null ||
+                                    ActivityRecreator.stopActivityMethod != null)
                         ) {
                             try {
-                                val token = ActivityRecreateHelper2.tokenField.get(activity)
+                                val token = ActivityRecreator.tokenField.get(activity)
                                 val mainThread =
-                                    if (token != null) ActivityRecreateHelper2.mainThreadField.get(activity) else null
+                                    if (token != null) ActivityRecreator.mainThreadField.get(activity) else null
                                 if (token != null && mainThread != null) {
                                     val application = activity.application
-                                    val callbacks = ActivityRecreateHelper2.LifecycleCallbacks(activity)
+                                    val callbacks = ActivityRecreator.LifecycleCallbacks(activity)
                                     // The callbacks are registered before recreating so they
                                     // observe the replacement activity. The unregister post in
                                     // finally removes them even if the recreate call throws.
                                     application.registerActivityLifecycleCallbacks(callbacks)
-                                    val handler = ActivityRecreateHelper2.mainHandler
+                                    val handler = ActivityRecreator.mainHandler
                                     handler.post(RecreateLifecycleCallback(callbacks, token))
                                     try {
                                         if (!isOreo) {
@@ -187,7 +186,7 @@ class TargetRunnable(
                 listeners.secondaryListener.onChanged(enabled)
             }
             11 -> com.cyvazo.b_2.b(target as com.cyvazo.b_2)
-            12 -> `c_2$b`.b(target as com.cyvazo.c_2)
+            12 -> com.cyvazo.c_2.b(target as com.cyvazo.c_2)
             13 -> u4_2.d(target as u4_2)
             14 -> BiddingBaseManager.a(target as BiddingBaseManager)
             15 -> LoadOperationState.a(target as LoadOperationState)

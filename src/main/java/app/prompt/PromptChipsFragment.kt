@@ -10,7 +10,7 @@ import app.chip.ChipFactory
 import com.melrivia.ai.chatbot.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import views.ChipGroupHolder
 
 class PromptChipsFragment :
@@ -28,7 +28,7 @@ class PromptChipsFragment :
     private var firstFieldPosition = DEFAULT_POSITION
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val chipGroup = ViewLookup.findChild(view, R.id.promt_chip_group) as ChipGroup?
+        val chipGroup = ViewBindings.findChildViewById(view, R.id.promt_chip_group) as ChipGroup?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.promt_chip_group)
             )

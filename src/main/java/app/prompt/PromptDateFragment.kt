@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
 import bindings.DateBinding
 import com.melrivia.ai.chatbot.R
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PromptDateFragment : Fragment(R.layout.fragment_promt_date) {
 
@@ -25,7 +25,7 @@ class PromptDateFragment : Fragment(R.layout.fragment_promt_date) {
     private var vibrator: Vibrator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val picker = ViewLookup.findChild(view, R.id.birth_date_picker) as DatePicker?
+        val picker = ViewBindings.findChildViewById(view, R.id.birth_date_picker) as DatePicker?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.birth_date_picker)
             )

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.chatbot.suggestions.PromptViewModel
 import app.ui.ButtonRowBinding as IntegralBinding
 import com.melrivia.ai.chatbot.R
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects a function and its lower and upper bounds into slots 0 to 2 of the parent's
@@ -32,28 +32,28 @@ class PromptIntegralFragment : Fragment(R.layout.fragment_promt_integral) {
         // missingId is set to each id just before its lookup, so the exception at the end names
         // the first view not found, in this fixed order.
         var missingId = R.id.frame_function
-        if (ViewLookup.findChild(view, R.id.frame_function) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.frame_function) as FrameLayout? != null) {
             missingId = R.id.frame_lower
-            if (ViewLookup.findChild(view, R.id.frame_lower) as FrameLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.frame_lower) as FrameLayout? != null) {
                 missingId = R.id.frame_upper
-                if (ViewLookup.findChild(view, R.id.frame_upper) as FrameLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.frame_upper) as FrameLayout? != null) {
                     missingId = R.id.guideline30v
-                    if (ViewLookup.findChild(view, R.id.guideline30v) as Guideline? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.guideline30v) as Guideline? != null) {
                         missingId = R.id.guideline70v
-                        if (ViewLookup.findChild(view, R.id.guideline70v) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.guideline70v) as Guideline? != null) {
                             missingId = R.id.iv_dx
-                            if (ViewLookup.findChild(view, R.id.iv_dx) as ImageView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.iv_dx) as ImageView? != null) {
                                 missingId = R.id.iv_intergral
-                                val ivIntegral = ViewLookup.findChild(view, R.id.iv_intergral) as ImageView?
+                                val ivIntegral = ViewBindings.findChildViewById(view, R.id.iv_intergral) as ImageView?
                                 if (ivIntegral != null) {
                                     missingId = R.id.tv_function
-                                    val tvFunction = ViewLookup.findChild(view, R.id.tv_function) as EditText?
+                                    val tvFunction = ViewBindings.findChildViewById(view, R.id.tv_function) as EditText?
                                     if (tvFunction != null) {
                                         missingId = R.id.tv_lower
-                                        val tvLower = ViewLookup.findChild(view, R.id.tv_lower) as EditText?
+                                        val tvLower = ViewBindings.findChildViewById(view, R.id.tv_lower) as EditText?
                                         if (tvLower != null) {
                                             missingId = R.id.tv_upper
-                                            val tvUpper = ViewLookup.findChild(view, R.id.tv_upper) as EditText?
+                                            val tvUpper = ViewBindings.findChildViewById(view, R.id.tv_upper) as EditText?
                                             if (tvUpper != null) {
                                                 // the root view must be a ConstraintLayout
                                                 view as ConstraintLayout

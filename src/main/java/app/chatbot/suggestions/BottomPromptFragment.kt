@@ -29,7 +29,7 @@ import app.prompt.PromptZogiacFragment
 import app.prompt.TwoChipPromptFragment
 import app.prompts.CategoryRegistry
 import app.ui.MessageDialogBinding
-import androidx.viewbinding.ViewBindings as ViewUtils
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ViewClickListener
 import com.melrivia.ai.chatbot.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -105,17 +105,17 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
     private fun bindViews(view: View): MessageDialogBinding {
         // Tracks the lookup in progress so the exception names the first view that was not found.
         var missingId = R.id.promt_close_iv
-        val closeView = ViewUtils.findChildViewById(view, R.id.promt_close_iv) as ImageView?
+        val closeView = ViewBindings.findChildViewById(view, R.id.promt_close_iv) as ImageView?
         if (closeView != null) {
             missingId = R.id.promt_content_container
             val contentContainer =
-                ViewUtils.findChildViewById(view, R.id.promt_content_container) as FragmentContainerView?
+                ViewBindings.findChildViewById(view, R.id.promt_content_container) as FragmentContainerView?
             if (contentContainer != null) {
                 missingId = R.id.promt_start_bt
-                val startButton = ViewUtils.findChildViewById(view, R.id.promt_start_bt) as Button?
+                val startButton = ViewBindings.findChildViewById(view, R.id.promt_start_bt) as Button?
                 if (startButton != null) {
                     missingId = R.id.promt_title_tv
-                    val titleView = ViewUtils.findChildViewById(view, R.id.promt_title_tv) as TextView?
+                    val titleView = ViewBindings.findChildViewById(view, R.id.promt_title_tv) as TextView?
                     if (titleView != null) {
                         // The root view itself must be a ConstraintLayout, or this cast throws.
                         return MessageDialogBinding(

@@ -30,7 +30,6 @@ internal class FragmentTransactionTracker(
                     appStateObserver.listener?.onFragmentTransactionEnded()
                 }
             }
-            else -> {}
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
-object CategoryBottomSheet {
+object AppLocalesStorageHelper {
     fun readLocales(context: Context): String = try {
         context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
             .bufferedReader().use { Regex("application_locales=\"([^\"]*)\"").find(it.readText())?.groupValues?.get(1) } ?: ""
@@ -18,7 +18,7 @@ object CategoryBottomSheet {
         ""
     }
 
-    class Guard(private val executor: Executor) : Executor {
+    class SerialExecutor(private val executor: Executor) : Executor {
         private val tasks = ArrayDeque<Runnable>()
         private var active: Runnable? = null
 

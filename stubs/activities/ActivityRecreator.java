@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public final class ActivityRecreateHelper2 {
+public final class ActivityRecreator {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Field mainThreadField = field("mMainThread");
     public static final Field tokenField = field("mToken");

@@ -1,9 +1,9 @@
 /*
  * Stand-in for androidx.webkit's WebMessageListenerAdapter in the shape WebMessageListenerHelper
- * uses (built empty, its callback set in field a; the real adapter takes a WebViewCompat listener in
+ * uses (built empty, its callback set in a field; the real adapter takes a WebViewCompat listener in
  * its constructor and keeps it private): it hands each message the WebView posts to the callback.
  */
-package c2;
+package webview;
 
 import android.net.Uri;
 import android.webkit.WebView;
@@ -13,11 +13,9 @@ import java.lang.reflect.InvocationHandler;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
-import webview.WebMessageCompat;
-import webview.WebMessageListenerHelper;
 
-public class r_2 implements WebMessageListenerBoundaryInterface {
-    public WebMessageListenerHelper.WebMessageCallback a;
+public class WebMessageListenerAdapter implements WebMessageListenerBoundaryInterface {
+    public WebMessageListenerHelper.WebMessageCallback callback;
 
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
@@ -25,7 +23,7 @@ public class r_2 implements WebMessageListenerBoundaryInterface {
                 BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message));
         if (m == null) return;
         try {
-            a.onMessage(view, new WebMessageCompat(m.getData(), m.getPorts()), sourceOrigin, isMainFrame,
+            callback.onMessage(view, new WebMessageCompat(m.getData(), m.getPorts()), sourceOrigin, isMainFrame,
                     JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy));
         } catch (Exception e) {
             throw new RuntimeException(e);
