@@ -1,8 +1,10 @@
 package app.ads
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ui.DialogBinding
+import app.ui.DialogRateUsBinding
 import com.melrivia.ai.chatbot.ui.ActivitySettingsLanguage
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +24,7 @@ class RatingChoiceListener(
             0 -> {
                 val rating = first as Ref.IntRef
                 val dlg = dialog as AlertDialog
-                val binding = binding as DialogBinding
+                val binding = binding as DialogRateUsBinding
 
                 Analytics.reportEvent("PopUpReview_Screen", "PopUpReview_1")
 
@@ -36,7 +38,7 @@ class RatingChoiceListener(
             1 -> {
                 val rating = first as Ref.IntRef
                 val dlg = dialog as AlertDialog
-                val binding = binding as DialogBinding
+                val binding = binding as DialogRateUsBinding
 
                 Analytics.reportEvent("PopUpReview_Screen", "PopUpReview_4")
 
@@ -51,14 +53,14 @@ class RatingChoiceListener(
                 val selected = dialog as Ref.ObjectRef<LocaleUtils.LocaleOption>
                 val activity = binding as ActivitySettingsLanguage
 
-                // Saves and returns RESULT_OK (-1) only when the language changed. commit writes
+                // Saves and returns RESULT_OK only when the language changed. commit writes
                 // before finish.
                 if (opt.code != selected.element.code) {
 
-                    activity.getSharedPreferences("prefs_locale", 0)
+                    activity.getSharedPreferences("prefs_locale", Context.MODE_PRIVATE)
                         .edit().putString("locale", selected.element.code).commit()
 
-                    activity.setResult(-1)
+                    activity.setResult(Activity.RESULT_OK)
                 }
 
                 // Finishes whether or not anything changed.

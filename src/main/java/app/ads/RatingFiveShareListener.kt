@@ -3,14 +3,14 @@ package app.ads
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ui.DialogBinding
+import app.ui.DialogRateUsBinding
 import kotlin.jvm.internal.Ref
 
 class RatingFiveShareListener(
     val rating: Ref.IntRef,
     val context: Context,
     val dialog: AlertDialog,
-    val binding: DialogBinding
+    val binding: DialogRateUsBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -2,13 +2,13 @@ package app.ads
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ui.DialogBinding
+import app.ui.DialogRateUsBinding
 import kotlin.jvm.internal.Ref
 
 class RatingThreeListener(
     val rating: Ref.IntRef,
     val dialog: AlertDialog,
-    val binding: DialogBinding
+    val binding: DialogRateUsBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

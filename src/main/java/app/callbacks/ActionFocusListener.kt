@@ -55,14 +55,14 @@ class ActionFocusListener(
                 val v = target as MainActivityV2
                 if (hasFocus) {
                     val characterCount =
-                        "${v.binding.nameInput.text.toString().length}/${if (
+                        "${v.binding.etMessage.text.toString().length}/${if (
                             v.getSharedPreferences("prefs", Context.MODE_PRIVATE)
                                 .getBoolean("isPremium", false)
                         ) 1000 else 500}"
-                    v.binding.statusText.text = characterCount
-                    v.binding.statusText.visibility = View.VISIBLE
+                    v.binding.tvMessageCountChars.text = characterCount
+                    v.binding.tvMessageCountChars.visibility = View.VISIBLE
                 } else {
-                    v.binding.statusText.visibility = View.GONE
+                    v.binding.tvMessageCountChars.visibility = View.GONE
                 }
             }
         }

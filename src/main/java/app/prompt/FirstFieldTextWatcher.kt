@@ -24,7 +24,7 @@ class FirstFieldTextWatcher(val fragment: PromptTwoFieldFragment) : TextWatcher 
         if (fragment.firstFieldResultPosition == fragment.secondFieldResultPosition) {
             fragment.viewModel.setValueAt(
                 fragment.firstFieldResultPosition,
-                "$sequence ${fragment.binding!!.secondField.text}"
+                "$sequence ${fragment.binding!!.tvSurname.text}"
             )
         } else {
             fragment.viewModel.setValueAt(fragment.firstFieldResultPosition, sequence.toString())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.billing.BillingBinding
+import com.melrivia.ai.chatbot.databinding.FragmentPromtOneFieldBinding
 import app.chatbot.suggestions.PromptViewModel
 import com.melrivia.ai.chatbot.R
 
@@ -16,10 +16,10 @@ class PromptOneFieldFragment: Fragment(R.layout.fragment_promt_one_field) {
     internal val viewModel: PromptViewModel by viewModels({requireParentFragment()})
 
     internal var firstFieldPosition: Int = 0
-    private var binding: BillingBinding? = null
+    private var binding: FragmentPromtOneFieldBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = BillingBinding.bind(view)
+        binding = FragmentPromtOneFieldBinding.bind(view)
         // Falls back to slot 0 when the param is missing.
         firstFieldPosition =
             (viewModel.getCurrentStep().params?.get("FirstFieldResultPosition") as Int?) ?: 0

@@ -21,7 +21,7 @@ class SecondFieldTextWatcher(val fragment: PromptTwoFieldFragment) : TextWatcher
         if (fragment.firstFieldResultPosition == fragment.secondFieldResultPosition) {
             fragment.viewModel.setValueAt(
                 fragment.firstFieldResultPosition,
-                "${fragment.binding!!.firstField.text} $sequence"
+                "${fragment.binding!!.tvName.text} $sequence"
             )
         } else {
             // When the slots differ, this field writes only its own slot.

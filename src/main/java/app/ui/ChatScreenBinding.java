@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ChatScreenBinding {
     public final EditText inputField;
-    public final ImageView attachButton;
-    public final ImageView emojiButton;
+    public final ImageView ivBack;
+    public final ImageView ivMessageSend;
     public final LinearLayout toolbar;
     public final RecyclerView messageList;
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public ChatScreenBinding(ConstraintLayout root, EditText inputField, ImageView attachButton, ImageView emojiButton, LinearLayout toolbar, RecyclerView messageList, TextView titleText, TextView subtitleText) {
+    public ChatScreenBinding(ConstraintLayout root, EditText inputField, ImageView ivBack, ImageView ivMessageSend, LinearLayout toolbar, RecyclerView messageList, TextView titleText, TextView subtitleText) {
         this.inputField = inputField;
-        this.attachButton = attachButton;
-        this.emojiButton = emojiButton;
+        this.ivBack = ivBack;
+        this.ivMessageSend = ivMessageSend;
         this.toolbar = toolbar;
         this.messageList = messageList;
         this.titleText = titleText;

@@ -56,15 +56,13 @@ class DialogRateUsBinding(val root: View) {
     }
 }
 
-typealias DialogBinding = DialogRateUsBinding
-
 /** dialog_message, inflated through MessageDialogBinding, by the names DialogHelper uses. */
 class DialogMessageBinding(b: MessageDialogBinding) {
     val root = b.rootView as View
     val ivClose = b.iv_close as View
-    val clock = b.tv_title as TextView
-    val storage = b.tv_message as TextView
-    val settings = b.b_ok as TextView
+    val tvTitle = b.tv_title as TextView
+    val tvMessage = b.tv_message as TextView
+    val bOk = b.b_ok as TextView
 
     companion object {
         fun inflate(inflater: LayoutInflater) = DialogMessageBinding(MessageDialogBinding.inflate(inflater))

@@ -77,11 +77,11 @@ public final class MessageDialogBinding implements Factory {
         // get() expects every field to hold a Provider. The order is rootView, b_ok, iv_close,
         // tv_message, tv_title, matching the DefaultScheduler arguments.
         Executor executor = (Executor) ((Provider) rootView).get();
-        BackendRegistry requestHandler = (BackendRegistry) ((Provider) b_ok).get();
-        WorkScheduler serviceConfig = (WorkScheduler) ((Provider) iv_close).get();
-        EventStore storageHelper = (EventStore) ((Provider) tv_message).get();
-        SynchronizationGuard clockSource = (SynchronizationGuard) ((Provider) tv_title).get();
-        return new DefaultScheduler(executor, requestHandler, serviceConfig, storageHelper, clockSource);
+        BackendRegistry backendRegistry = (BackendRegistry) ((Provider) b_ok).get();
+        WorkScheduler workScheduler = (WorkScheduler) ((Provider) iv_close).get();
+        EventStore eventStore = (EventStore) ((Provider) tv_message).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((Provider) tv_title).get();
+        return new DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 
     /**

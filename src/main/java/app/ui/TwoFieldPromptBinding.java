@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,16 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /** Views of item_category_suggestion (first constructor) or of fragment_promt_two_field (second). */
 public final class TwoFieldPromptBinding {
     public FrameLayout frameFavorite;
-    public View favoriteImage;
-    public View categoryImage;
+    public ImageView favoriteImage;
+    public ImageView categoryImage;
     public TextView contentText;
     public TextView titleText;
     public ConstraintLayout rootLayout;
     public TextView promtSecondTitleTv;
     public EditText tvName;
     public EditText tvSurname;
-    public EditText firstField;
-    public EditText secondField;
 
     public TwoFieldPromptBinding(FrameLayout frameFavorite, ImageView favoriteImage, ImageView categoryImage, TextView contentText, TextView titleText, ConstraintLayout rootLayout) {
         this.frameFavorite = frameFavorite;
@@ -34,7 +31,7 @@ public final class TwoFieldPromptBinding {
 
     public TwoFieldPromptBinding(ScrollView root, TextView promtSecondTitleTv, TextView tvFirstField, EditText tvName, TextView tvSecondField, EditText tvSurname) {
         this.promtSecondTitleTv = promtSecondTitleTv;
-        this.tvName = firstField = tvName;
-        this.tvSurname = secondField = tvSurname;
+        this.tvName = tvName;
+        this.tvSurname = tvSurname;
     }
 }

@@ -1,6 +1,7 @@
 package app.views
 
-import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 
 /** Binding of item_suggestion_question (ActivityMain's question rows). */
-class ItemSuggestionQuestionBinding(val rootLayout: View, val view: View)
+class ItemSuggestionQuestionBinding(val rootLayout: LinearLayout, val tvQuestion: TextView)

@@ -26,7 +26,7 @@ class MainToolbarClickListener(
 
             else -> {
                 Analytics.reportEvent("Main_Screen", "StartChat_btn")
-                activity.startChat(activity.binding.nameInput.text.toString())
+                activity.startChat(activity.binding.etMessage.text.toString())
             }
         }
     }

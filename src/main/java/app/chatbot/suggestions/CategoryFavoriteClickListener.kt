@@ -1,7 +1,6 @@
 package app.chatbot.suggestions
 
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import app.ads.Analytics
 import app.chatbot.mainscreen.RemoveFavoriteCoroutine
@@ -38,7 +37,7 @@ class CategoryFavoriteClickListener(
                     items[position].categoryId
                 ).run()
             }
-            (binding.favoriteImage as ImageView).setImageResource(R.drawable.ic_star_1)
+            binding.favoriteImage.setImageResource(R.drawable.ic_star_1)
         } else {
             // Not a favorite — add and star.
             adapter.activityViewModel.viewModelScope.launch {
@@ -47,7 +46,7 @@ class CategoryFavoriteClickListener(
                     items[position].categoryId
                 ).run()
             }
-            (binding.favoriteImage as ImageView).setImageResource(R.drawable.ic_star_1_selected)
+            binding.favoriteImage.setImageResource(R.drawable.ic_star_1_selected)
             // Only adding reports an analytics event; removing reports none.
             Analytics.reportEvent("Main_Screen", "Favorite_Add_Ok")
         }

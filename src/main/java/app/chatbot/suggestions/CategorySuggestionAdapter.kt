@@ -62,12 +62,12 @@ class CategorySuggestionAdapter(
         binding.rootLayout.setOnClickListener {
             onItemClick(items[position])
         }
-        (binding.categoryImage as ImageView).setImageResource(item.imageId)
+        binding.categoryImage.setImageResource(item.imageId)
         binding.frameFavorite.setOnClickListener(
             CategoryFavoriteClickListener(this, position, holder)
         )
         // Reflect the favorite-state of the icon on bind/rebind.
-        val favoriteImage = binding.favoriteImage as ImageView
+        val favoriteImage = binding.favoriteImage
         // Both branches set the icon so a recycled holder never keeps the previous row's star. A
         // null favorites value shows the unstarred icon.
         if (activityViewModel.favorites.value?.any { it == item.categoryId } == true) {
