@@ -226,9 +226,9 @@ object BillingUtils {
         getBillingClient().launchBillingFlow(activity, flowParams)
     }
 
-    fun getBasePlanId(i: ProductDetails?): String {
+    fun getBasePlanPrice(productDetails: ProductDetails?): String {
         var rawPrice = ""
-        val offers = i?.subscriptionOfferDetails
+        val offers = productDetails?.subscriptionOfferDetails
         if (!offers.isNullOrEmpty()) {
             rawPrice =  (if (offers[0].pricingPhases.pricingPhaseList.size > 1) {
                 offers[0]

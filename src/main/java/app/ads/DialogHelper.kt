@@ -92,12 +92,12 @@ object DialogHelper {
             rootView.ivClose.setOnClickListener(ChatBackListener(alertDialog, 1))
             rootView.flGetUnlimitedChats.setOnClickListener(PaywallNavListener(hostActivity, alertDialog, 0))
             // Whether the "+1 message" button may start a rewarded ad
-            val rewardAdShown = Ref.BooleanRef().apply { element = true }
+            val isEnabledLoadReward = Ref.BooleanRef().apply { element = true }
             // The same BooleanRef goes to WatchAdClickListener and ProgressHideAction. A failed ad
             // sets it back to true and restores the button. A granted reward runs afterGetMessage
             // and then cancels the dialog.
             rootView.flPlus1Message.setOnClickListener(
-                WatchAdClickListener(rewardAdShown, rootView, hostActivity, afterGetMessage, alertDialog)
+                WatchAdClickListener(isEnabledLoadReward, rootView, hostActivity, afterGetMessage, alertDialog)
             )
 
             alertDialog.apply {
@@ -120,10 +120,10 @@ object DialogHelper {
         }
 
         rootView.ivClose.setOnClickListener(DialogDismissListener(alertDialog, 0))
-        rootView.clock.text = hostActivity.getString(R.string.important_information)
-        rootView.storage.text = message
-        rootView.settings.text = hostActivity.getString(R.string.got_it)
-        rootView.settings.setOnClickListener(DialogDismissListener(alertDialog, 1))
+        rootView.tvTitle.text = hostActivity.getString(R.string.important_information)
+        rootView.tvMessage.text = message
+        rootView.bOk.text = hostActivity.getString(R.string.got_it)
+        rootView.bOk.setOnClickListener(DialogDismissListener(alertDialog, 1))
 
         alertDialog.apply {
             show()
@@ -226,11 +226,11 @@ object DialogHelper {
         }
 
         rootView.ivClose.setOnClickListener(DialogDismissListener(alertDialog, 0))
-        rootView.clock.text = hostActivity.getString(R.string.update_needed)
-        rootView.storage.text = hostActivity.getString(R.string.update_needed_message)
-        rootView.settings.text = hostActivity.getString(R.string.update)
+        rootView.tvTitle.text = hostActivity.getString(R.string.update_needed)
+        rootView.tvMessage.text = hostActivity.getString(R.string.update_needed_message)
+        rootView.bOk.text = hostActivity.getString(R.string.update)
         // Opens the store first, then cancels the dialog.
-        rootView.settings.setOnClickListener {
+        rootView.bOk.setOnClickListener {
             hostActivity.openPlayStore()
             alertDialog.cancel()
         }

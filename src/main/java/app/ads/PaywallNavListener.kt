@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -25,11 +26,11 @@ class PaywallNavListener(
                 // Flags are checked in this order and the first true one wins: Tier_3_paywall or
                 // paywall_low_3units open Paywall1Var, paywall_3var opens Paywall2Var, and none
                 // opens Paywall3Var. Absent flags count as false.
-                if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("Tier_3_paywall", false)) {
+                if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("Tier_3_paywall", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
-                } else if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("paywall_low_3units", false)) {
+                } else if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("paywall_low_3units", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
-                } else if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("paywall_3var", false)) {
+                } else if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("paywall_3var", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall2Var::class.java))
                 } else {
                     activity.startActivity(Intent(activity, ActivityPaywall3Var::class.java))
@@ -42,11 +43,11 @@ class PaywallNavListener(
             else -> {
                 Analytics.reportEvent("Chat_Screen", "AddMessegePopUp_Upgrade_btn")
 
-                if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("Tier_3_paywall", false)) {
+                if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("Tier_3_paywall", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
-                } else if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("paywall_low_3units", false)) {
+                } else if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("paywall_low_3units", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall1Var::class.java))
-                } else if (activity.getSharedPreferences("prefs_firebase", 0).getBoolean("paywall_3var", false)) {
+                } else if (activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("paywall_3var", false)) {
                     activity.startActivity(Intent(activity, ActivityPaywall2Var::class.java))
                 } else {
                     activity.startActivity(Intent(activity, ActivityPaywall3Var::class.java))

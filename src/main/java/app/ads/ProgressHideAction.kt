@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  * Ad failure path: re-enables the +1 button and swaps the spinner back for its label.
  */
 class ProgressHideAction(
-    private val shown: Ref.BooleanRef,
+    private val isEnabledLoadReward: Ref.BooleanRef,
     private val binding: DialogGetMessagesBinding
 ) : () -> Unit {
     override fun invoke() {
-        shown.element = true
+        isEnabledLoadReward.element = true
         binding.pbPlus1Message.visibility = View.GONE
         binding.llPlus1Message.visibility = View.VISIBLE
     }

@@ -10,15 +10,15 @@ class UnityShowListener(
     val onFailed: () -> Unit,
     val onDone: () -> Unit
 ) : IUnityAdsShowListener {
-    override fun onUnityAdsShowStart(s: String) {}
+    override fun onUnityAdsShowStart(placementId: String) {}
 
-    override fun onUnityAdsShowClick(s: String) {}
+    override fun onUnityAdsShowClick(placementId: String) {}
 
     /**
      * Only COMPLETED grants a message. An absent key counts as 5, so the first reward stores 6.
      * onDone runs for every completion state.
      */
-    override fun onUnityAdsShowComplete(s: String?, state: UnityAds.UnityAdsShowCompletionState?) {
+    override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) {
         if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
             val prefs = activity.getSharedPreferences("prefs", 0)
             val current = prefs.getInt("freeMessages", 5)
@@ -30,7 +30,7 @@ class UnityShowListener(
     /**
      * onFailed runs before logging; onDone is not called on failure.
      */
-    override fun onUnityAdsShowFailure(s: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
+    override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
         onFailed()
         val tag = "UnityAds"
         val msg = message ?: "AdsShowFailure"

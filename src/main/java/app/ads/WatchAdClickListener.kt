@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.DialogGetMessagesBinding
@@ -11,7 +12,7 @@ class WatchAdClickListener(
     val isEnabledLoadReward: Ref.BooleanRef,
     val bindingDialog: DialogGetMessagesBinding,
     val activity: Activity,
-    val onShownCallback: () -> Unit,
+    val afterGetMessage: () -> Unit,
     val dialog: AlertDialog
 ) : View.OnClickListener {
 
@@ -28,33 +29,33 @@ class WatchAdClickListener(
 
             bindingDialog.llPlus1Message.visibility = View.GONE
 
-            val hideProgressOnComplete =
-                CallbackThenDismiss(onShownCallback, dialog)
+            val onDone =
+                CallbackThenDismiss(afterGetMessage, dialog)
 
-            val onShownExecute =
+            val onFailed =
                 ProgressHideAction(isEnabledLoadReward, bindingDialog)
 
-            val onErrorExecute = RewardShownAction
+            val onShown = RewardShownAction
 
 
             // A Unity load happens only when ad_network is false or absent; otherwise no ad can
             // load, so the failure path gives the button back.
             val isNetwork =
-                activity.getSharedPreferences("prefs_firebase", 0).getBoolean("ad_network", false)
+                activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE).getBoolean("ad_network", false)
 
             if (!isNetwork) {
                 // RewardShownAction goes to onShown, ProgressHideAction to onFailed, and
-                // CallbackThenDismiss to onSkipped, which runs when the show ends.
+                // CallbackThenDismiss to onDone, which runs when the show ends.
                 UnityAds.load(
                     "Rewarded",
                     UnityLoadListener(
                         activity,
-                        onErrorExecute,
-                        onShownExecute,
-                        hideProgressOnComplete
+                        onShown,
+                        onFailed,
+                        onDone
                     )
                 )
-            } else onShownExecute()
+            } else onFailed()
         }
 
     }

@@ -17,12 +17,12 @@ class AdapterItemClickListener(private val adapter: RecyclerView.Adapter<*>, pri
             0 -> { // ChatHistoryAdapter
                 val chatAdapter = adapter as ActivityChatHistory.HistoryAdapter
                 val chat = chatAdapter.items[position].chat
-                chatAdapter.onItemClick(chat)
+                chatAdapter.onMoreClick(chat)
             }
             1 -> { // ActivityMain item adapter
                 val itemAdapter = adapter as ActivityMain.HistoryAdapter
                 val itemId = itemAdapter.items[position].id
-                itemAdapter.onItemMore(itemId)
+                itemAdapter.onRowClick(itemId)
             }
             else -> { // CategorySuggestionAdapter
                 val suggestionAdapter = adapter as CategorySuggestionAdapter

@@ -17,7 +17,7 @@ class AdapterItemLongClickListener(private val adapter: RecyclerView.Adapter<*>,
             0 -> { // ChatHistoryAdapter
                 val chatAdapter = adapter as ActivityChatHistory.HistoryAdapter
                 val chatId = chatAdapter.items[position].chat.id
-                chatAdapter.onItemMore(chatId)
+                chatAdapter.onRowClick(chatId)
             }
             else -> { // SuggestionQuestionAdapter
                 val suggestionAdapter = adapter as ActivityMain.SuggestionQuestionAdapter

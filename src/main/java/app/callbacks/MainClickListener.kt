@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.ads.Analytics
@@ -14,8 +15,8 @@ class MainClickListener(private val activity: ActivityMain, private val actionId
         when (actionId) {
             0 -> {
                 Analytics.reportEvent("Main_Screen", "Premium_btn")
-                // Mode 0 is MODE_PRIVATE. A missing key reads as false.
-                val prefs = activity.getSharedPreferences("prefs_firebase", 0)
+                // A missing key reads as false.
+                val prefs = activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE)
 
                 val isFreePaywall = prefs.getBoolean("Tier_3_paywall", false)
                 val isLow3Units = prefs.getBoolean("paywall_low_3units", false)

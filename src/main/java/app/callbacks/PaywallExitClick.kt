@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.content.Context
 import android.view.View
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityPaywall1Var
@@ -20,7 +21,7 @@ class PaywallExitClick(val activity : ActivityPaywall1Var, val variant : Int) :
             else -> {
                 reportEvent("Paywall(1Var)_Screen", "Paywall(1Var)_Year_btn")
                 activity.selectedOffer = 2
-                val appPrefs = activity.getSharedPreferences("prefs", 0)
+                val appPrefs = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE)
                 // The upgrade label shows only on the first counted session when the screen was
                 // opened from onboarding; for example, countSessions 2 keeps the continue label.
                 val showUpgrade = appPrefs.getInt("countSessions", 0) == 1 && activity.intent.getBooleanExtra("is_from_onboard", false)

@@ -19,7 +19,7 @@ class RecyclerClickListener(
             0 -> {
                 val historyAdapter = adapter as ActivityMain.HistoryAdapter
                 val src = historyAdapter.items[position]
-                historyAdapter.onItemClick(src)
+                historyAdapter.onMoreClick(src)
             }
             1 -> {
                 // Runs the category's callbackClick before marking it selected, then redraws every row

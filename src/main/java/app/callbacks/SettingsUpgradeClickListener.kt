@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.ads.Analytics
@@ -14,8 +15,8 @@ class SettingsUpgradeClickListener(private val activity: ActivitySettings, priva
         when (actionId) {
             0 -> {
                 Analytics.reportEvent("Settings_screen", "Upgrade_btn")
-                // Mode 0 is MODE_PRIVATE. A missing key reads as false.
-                val sharedPrefs = activity.getSharedPreferences("prefs_firebase", 0)
+                // A missing key reads as false.
+                val sharedPrefs = activity.getSharedPreferences("prefs_firebase", Context.MODE_PRIVATE)
 
                 val isFreePaywall = sharedPrefs.getBoolean("Tier_3_paywall", false)
                 val isLow3Units = sharedPrefs.getBoolean("paywall_low_3units", false)

@@ -6,5 +6,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The string names the preferences file; renaming it leaves previously stored data behind.
  */
-private val promptsKey = preferencesDataStore("promts")
-val Context.dataStore by promptsKey
+val Context.dataStore by preferencesDataStore("promts")

@@ -21,9 +21,8 @@ class SuggestionSelectionHandler(
      */
     override fun invoke(position: Int) {
         val item = items[position]
-        val index = position
 
-        if (index == 0) {
+        if (position == 0) {
             val transaction = activity.supportFragmentManager.beginTransaction()
             // No arguments or tag here, unlike the category branch.
             transaction.replace(R.id.main_fragment_container, MainSuggestionsFragment::class.java, null, null)

@@ -1,7 +1,6 @@
 package app.chatbot.mainscreen
 
 import androidx.lifecycle.ViewModel
-import app.chatbot.mainscreen.SuggestionItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

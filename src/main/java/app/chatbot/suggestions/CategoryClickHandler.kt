@@ -23,12 +23,12 @@ class CategoryClickHandler(
      * Empty promts open the chat screen. Otherwise a bottom sheet opens only if none is already
      * showing, so repeated taps do not stack sheets.
      */
-    override fun invoke(pItem: CategoryPromtItem) {
-        if (pItem.promts.isEmpty()) {
+    override fun invoke(item: CategoryPromtItem) {
+        if (item.promts.isEmpty()) {
             // Open the item directly in the chat screen.
             fragment.startActivity(
                 Intent(fragment.requireContext(), ActivityChat::class.java)
-                    .putExtra("first_message", pItem.message)
+                    .putExtra("first_message", item.message)
                     .putExtra("event", fragment.viewModel.requestCount)
             )
         } else if (!CategoryBottomSheet.isShowing) {
@@ -38,12 +38,12 @@ class CategoryClickHandler(
                 // arguments.
                 arguments = Bundle().apply {
                     putString("parent_category_name", fragment.categoryName)
-                    putLong("category_id", pItem.categoryId)
+                    putLong("category_id", item.categoryId)
                 }
             }.show(fragment.parentFragmentManager, "BottomDialog")
         }
         // This runs in every case, including when nothing opens because a sheet is already
         // showing.
-        Analytics.reportEvent(fragment.eventName, pItem.eventName)
+        Analytics.reportEvent(fragment.eventName, item.eventName)
     }
 }

@@ -42,12 +42,12 @@ class CategorySuggestionsFragment : Fragment(R.layout.fragment_category_suggesti
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val rawView2 = view.findViewById<RecyclerView>(R.id.category_rc)
+        val categoryRc = view.findViewById<RecyclerView>(R.id.category_rc)
             ?: throw missingView(R.id.category_rc)
-        val rawView3 = view.findViewById<TextView>(R.id.category_title_tv)
+        val categoryTitleTv = view.findViewById<TextView>(R.id.category_title_tv)
             ?: throw missingView(R.id.category_title_tv)
-        val rawView = view as ConstraintLayout
-        binding = TextItemFactory(rawView, rawView2, rawView3)
+        val root = view as ConstraintLayout
+        binding = TextItemFactory(root, categoryRc, categoryTitleTv)
         // Missing arguments or a missing key both give an empty string.
         categoryName = arguments?.getString("category_name", "") ?: ""
         eventName = arguments?.getString("category_event", "") ?: ""

@@ -51,24 +51,24 @@ class FavoriteBottomDialog : BaseDialogFragment(R.layout.fragment_bottom_favorit
             ?: throw missingView(R.id.category_item_title)
         view.findViewById<ConstraintLayout>(R.id.const_promt)
             ?: throw missingView(R.id.const_promt)
-        val rawView = view.findViewById<ImageView>(R.id.favorite_close_iv)
+        val favoriteCloseIv = view.findViewById<ImageView>(R.id.favorite_close_iv)
             ?: throw missingView(R.id.favorite_close_iv)
-        val rawView2 = view.findViewById<Button>(R.id.favorite_ok_bt)
+        val favoriteOkBt = view.findViewById<Button>(R.id.favorite_ok_bt)
             ?: throw missingView(R.id.favorite_ok_bt)
         view.findViewById<TextView>(R.id.favorite_tv)
             ?: throw missingView(R.id.favorite_tv)
         view.findViewById<FrameLayout>(R.id.frame_image_favorite)
             ?: throw missingView(R.id.frame_image_favorite)
-        val rawView3 = view.findViewById<ImageView>(R.id.iv_manul)
+        val ivManul = view.findViewById<ImageView>(R.id.iv_manul)
             ?: throw missingView(R.id.iv_manul)
-        val rawView4 = view.findViewById<ImageView>(R.id.iv_promt)
+        val ivPromt = view.findViewById<ImageView>(R.id.iv_promt)
             ?: throw missingView(R.id.iv_promt)
         // The constructor order is close icon, OK button, then the two images; the binding keeps
         // the OK button as titleText and not the close icon.
-        binding = ButtonRowBinding(rawView, rawView2, rawView3, rawView4)
+        binding = ButtonRowBinding(favoriteCloseIv, favoriteOkBt, ivManul, ivPromt)
         // Set only after every lookup succeeds, so a throw above leaves the flag false.
         isShowing = true
-        rawView.setOnClickListener {
+        favoriteCloseIv.setOnClickListener {
             dismiss()
         }
         binding!!.titleText.setOnClickListener {

@@ -31,13 +31,12 @@ class MainScreenItemAdapter(
     }
 
     override fun onBindViewHolder(holder: MainItemHolder, position: Int) {
-        val obj = this
-        val item = obj.items[position]
+        val item = items[position]
 
         // Per-row click → passes the item to onItemClick.
         val binding = holder.binding
         // Code 0 makes DispatchingClickListener pass this item to onItemClick.
-        binding.rootLayout.setOnClickListener(DispatchingClickListener(obj, 0, item))
+        binding.rootLayout.setOnClickListener(DispatchingClickListener(this, 0, item))
         binding.contentText.text = item.category.content
         binding.titleText.text = item.category.title
         binding.imageView.setImageResource(item.category.imageId)

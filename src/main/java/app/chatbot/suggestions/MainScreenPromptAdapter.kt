@@ -70,13 +70,13 @@ class MainScreenPromptAdapter(
                 val item = items[position - 1]
                 val binding = holder.binding
                 binding.rootLayout.setOnClickListener(DialogActionClickListener(this, 2, item))
-                val favoriteImage = binding.badgeFrame
+                val favoriteFrame = binding.badgeFrame
                 // The star frame is made visible on every bind, so a recycled holder always shows
                 // it.
-                favoriteImage.visibility = View.VISIBLE
+                favoriteFrame.visibility = View.VISIBLE
                 // The listener holds the item itself rather than a position, so it still acts on
                 // the right item after earlier rows are removed.
-                favoriteImage.setOnClickListener(PromptFavoriteClickListener(this, item))
+                favoriteFrame.setOnClickListener(PromptFavoriteClickListener(this, item))
                 binding.contentText.text = item.category.content
                 binding.titleText.text = item.category.title
                 binding.imageView.setImageResource(item.category.imageId)

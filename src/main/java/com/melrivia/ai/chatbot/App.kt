@@ -32,14 +32,13 @@ class App : Application() {
         // The same callback is given to both the success and the failure listener of the fetch.
         val initCallback = {
             adsReadyFlow.value = true
-            val callback = UnitResultLambda
-            val adsIds = getSharedPreferences("prefs_firebase", MODE_PRIVATE)
-            val useAdNetwork = adsIds.getBoolean("ad_network", false)
+            val prefs = getSharedPreferences("prefs_firebase", MODE_PRIVATE)
+            val useAdNetwork = prefs.getBoolean("ad_network", false)
             if (!useAdNetwork) UnityAds.initialize(
                 this,
                 "YOUR_UNITY_GAME_ID",
                 false,
-                UnityInitListener(callback)
+                UnityInitListener(UnitResultLambda)
             )
         }
 

@@ -74,10 +74,7 @@ class ActivityChat : BaseActivity() {
      * LocaleUtils.applyLocale.
      */
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.let {
-            val wrapped = LocaleUtils.applyLocale(it)
-            super.attachBaseContext(wrapped)
-        }
+        newBase?.let { super.attachBaseContext(LocaleUtils.applyLocale(it)) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +121,7 @@ class ActivityChat : BaseActivity() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
 
-        binding.attachButton.setOnClickListener(ViewClickListener(this, 0))
+        binding.ivBack.setOnClickListener(ViewClickListener(this, 0))
         binding.inputField.onFocusChangeListener =
             ActionFocusListener(this, 0)
 
@@ -232,7 +229,7 @@ class ActivityChat : BaseActivity() {
                 Log.e("ChatError", e.message ?: "request error")
             }
         }
-        binding.emojiButton.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.ivMessageSend.setOnClickListener(MultiActionClickListener(this, 0))
 
         // Back is reported to analytics before the screen closes.
         onBackPressedDispatcher.addCallback(
@@ -506,7 +503,7 @@ class ActivityChat : BaseActivity() {
                     VIEW_TYPE_USER
                 } else {
                     // Any role other than "user" is shown as an assistant row.
-                    1
+                    VIEW_TYPE_ASSISTANT
                 }
             }
         }

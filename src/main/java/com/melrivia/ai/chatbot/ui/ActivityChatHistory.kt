@@ -46,11 +46,11 @@ class ActivityChatHistory : BaseActivity() {
 
     class DialogItem(val chat: ChatDialog, val message: ChatMessageEntity?)
 
-    /** A row tap opens the chat (onItemMore with its id); a long press or the more icon offers open or delete. */
+    /** A row tap opens the chat (onRowClick with its id); a long press or the more icon offers open or delete. */
     class HistoryAdapter(
         val items: List<DialogItem>,
-        val onItemMore: (Int) -> Unit,
-        val onItemClick: (ChatDialog) -> Unit
+        val onRowClick: (Int) -> Unit,
+        val onMoreClick: (ChatDialog) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_my_history, parent, false)) {}

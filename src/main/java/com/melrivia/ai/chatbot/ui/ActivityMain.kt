@@ -337,8 +337,8 @@ class ActivityMain : BaseActivity() {
         // 29,800,000 ms.
         val am = getSystemService(ALARM_SERVICE) as AlarmManager
 
-        val intent1 = Intent(this, UtilsNotifications.CheckReceiver::class.java)
-        val pendingIntent = PendingIntent.getBroadcast(this, 1, intent1, PendingIntent.FLAG_IMMUTABLE)
+        val receiverIntent = Intent(this, UtilsNotifications.CheckReceiver::class.java)
+        val pendingIntent = PendingIntent.getBroadcast(this, 1, receiverIntent, PendingIntent.FLAG_IMMUTABLE)
 
         am.cancel(pendingIntent)
         val now = Instant.now()
@@ -430,7 +430,7 @@ class ActivityMain : BaseActivity() {
 
 
         inner class QuestionViewHolder(val binding: ItemSuggestionQuestionBinding) :
-            RecyclerView.ViewHolder(binding.rootLayout as LinearLayout)
+            RecyclerView.ViewHolder(binding.rootLayout)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)
@@ -448,21 +448,21 @@ class ActivityMain : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val vh = holder as QuestionViewHolder
             with(vh.binding) {
-                (view as TextView).text = questions[position]
-                (rootLayout as LinearLayout).setOnClickListener(AdapterItemLongClickListener(this@SuggestionQuestionAdapter,position,1))}
+                tvQuestion.text = questions[position]
+                rootLayout.setOnClickListener(AdapterItemLongClickListener(this@SuggestionQuestionAdapter,position,1))}
         }
 
         override fun getItemCount(): Int = questions.size
     }
 
     /**
-     * onItemMore receives the dialog id (a row tap opens that chat), while onItemClick receives the
+     * onRowClick receives the dialog id (a row tap opens that chat), while onMoreClick receives the
      * ChatDialog itself (the more icon).
      */
     class HistoryAdapter(
         val items: List<ChatDialog>,
-        val onItemMore: (Int) -> Unit,
-        val onItemClick: (ChatDialog) -> Unit
+        val onRowClick: (Int) -> Unit,
+        val onMoreClick: (ChatDialog) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         inner class HistoryViewHolder(val binding: CardHeaderBinding) :

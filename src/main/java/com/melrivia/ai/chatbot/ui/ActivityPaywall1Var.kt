@@ -97,12 +97,9 @@ class ActivityPaywall1Var : BaseActivity() {
         binding.buyButton.visibility = View.VISIBLE
         binding.buyProgress.visibility = View.GONE
 
-        val weeklyId = BillingUtils.getBasePlanId(BillingUtils.productsById["week_1.99_v2"])
-        binding.weeklyPrice.text = weeklyId
-        val monthlyId = BillingUtils.getBasePlanId(BillingUtils.productsById["month_5.99_v2"])
-        binding.monthlyPrice.text = monthlyId
-        val yearlyId = BillingUtils.getBasePlanId(BillingUtils.productsById["year_29.99_v2"])
-        binding.yearlyPrice.text = yearlyId
+        binding.weeklyPrice.text = BillingUtils.getBasePlanPrice(BillingUtils.productsById["week_1.99_v2"])
+        binding.monthlyPrice.text = BillingUtils.getBasePlanPrice(BillingUtils.productsById["month_5.99_v2"])
+        binding.yearlyPrice.text = BillingUtils.getBasePlanPrice(BillingUtils.productsById["year_29.99_v2"])
         // The buy click is attached only here, so the button does nothing before the plans are
         // shown.
         binding.buyButton.setOnClickListener(PaywallPlanClick(this, 1))
@@ -146,11 +143,11 @@ class ActivityPaywall1Var : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; setContentView attaches it later as the root.
-        val old = layoutInflater.inflate(R.layout.activity_paywall_1_var, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_paywall_1_var, null, false)
 
         // Every view of the layout must be present; the first missing one aborts with its resource name
-        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(old, id)
-            ?: throw NullPointerException("Missing required view with ID: " + old.resources.getResourceName(id))
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(rootView, id)
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val bBuy = requireView(R.id.b_buy) as Button
         val bRestore = requireView(R.id.b_restore) as TextView
@@ -181,7 +178,7 @@ class ActivityPaywall1Var : BaseActivity() {
         // Arguments are positional and several share a type (TextView, ProgressBar), so reordering
         // them would compile but wire the wrong views.
         val binding = ActivityPaywall1VarBinding(
-            old as ConstraintLayout,
+            rootView as ConstraintLayout,
             bBuy,
             bRestore,
             ivBack,
@@ -205,7 +202,7 @@ class ActivityPaywall1Var : BaseActivity() {
         )
         // Set before onResume can run, because onResume and showPlans read the field.
         this.binding = binding
-        setContentView(old)
+        setContentView(rootView)
 
         binding.backButton.setOnClickListener(PaywallExitClick(this, 0))
         binding.weeklyOffer.setOnClickListener(PaywallWeekClick(this, 0))

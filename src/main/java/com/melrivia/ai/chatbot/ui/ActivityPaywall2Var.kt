@@ -37,8 +37,8 @@ class ActivityPaywall2Var : BaseActivity() {
             override fun handleOnBackPressed() = closePaywall()
         })
         BillingUtils.startConnection(this) {
-            findViewById<TextView>(R.id.tv_offer_trial_price).text = BillingUtils.getBasePlanId(BillingUtils.productsById["trial_week_4.99_v1"])
-            findViewById<TextView>(R.id.tv_offer_year_price).text = BillingUtils.getBasePlanId(BillingUtils.productsById["year_29.99_v1"])
+            findViewById<TextView>(R.id.tv_offer_trial_price).text = BillingUtils.getBasePlanPrice(BillingUtils.productsById["trial_week_4.99_v1"])
+            findViewById<TextView>(R.id.tv_offer_year_price).text = BillingUtils.getBasePlanPrice(BillingUtils.productsById["year_29.99_v1"])
         }
     }
 

@@ -47,8 +47,7 @@ class ActivityPaywall3Var : BaseActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         if(newBase != null) {
-            val context = LocaleUtils.applyLocale(newBase)
-            super.attachBaseContext(context)
+            super.attachBaseContext(LocaleUtils.applyLocale(newBase))
         }
     }
     fun navigateAfterOnboarding() {
@@ -80,14 +79,14 @@ class ActivityPaywall3Var : BaseActivity() {
         binding.pbOffer2.visibility = ProgressBar.GONE
         binding.pbBuy.visibility = ImageView.GONE
 
-        val planIdYear = BillingUtils.getBasePlanId(BillingUtils.productsById.get("year_29.99_v3"))
+        val yearPrice = BillingUtils.getBasePlanPrice(BillingUtils.productsById.get("year_29.99_v3"))
         // Only the first character is lowercased, so "Year" becomes "year" and the label reads
-        // "<base plan id>/year".
-        val taxYear = getString(R.string.year).replaceFirstChar { it.lowercase(Locale.ROOT) }
-        binding.tvOffer1Desc.text = "${planIdYear}/${taxYear}"
+        // "<price>/year".
+        val yearLabel = getString(R.string.year).replaceFirstChar { it.lowercase(Locale.ROOT) }
+        binding.tvOffer1Desc.text = "${yearPrice}/${yearLabel}"
         // The "XX" placeholder in the "then" string is replaced with the weekly trial product's
-        // base plan id.
-        binding.tvOffer2Desc.text = getString(R.string.then).replace("XX", BillingUtils.getBasePlanId(BillingUtils.productsById.get("trial_week_4.99_v3")))
+        // base plan price.
+        binding.tvOffer2Desc.text = getString(R.string.then).replace("XX", BillingUtils.getBasePlanPrice(BillingUtils.productsById.get("trial_week_4.99_v3")))
         // The buy action is attached only here, so bBuy works only once prices are shown. Until
         // then onResume keeps it hidden.
         binding.bBuy.setOnClickListener(PaywallPlanClickListener(this, 0))

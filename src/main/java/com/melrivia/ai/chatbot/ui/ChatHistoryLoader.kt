@@ -55,7 +55,7 @@ class ChatHistoryLoader(private val history: ActivityChatHistory, private val qu
             history.binding.screenProvider.let {
                 (it as RecyclerView).adapter = ActivityChatHistory.HistoryAdapter(
                     items =items,
-                    onItemMore = { id ->
+                    onRowClick = { id ->
                         history.startActivity(
                             Intent(
                                 history,
@@ -63,7 +63,7 @@ class ChatHistoryLoader(private val history: ActivityChatHistory, private val qu
                             ).putExtra("id_dialog",id).putExtra("event",history.intent.getIntExtra("event",0))
                         )
                     },
-                    onItemClick = { entityDialog ->
+                    onMoreClick = { entityDialog ->
                         DialogHelper.showChooseActionDialog(history, OpenChatAction(history, entityDialog), DeleteDialogAction(history, entityDialog, query))
                     }
                 )

@@ -30,7 +30,7 @@ import callbacks.MultiCallbackAdapter
 import com.melrivia.ai.chatbot.R
 import com.melrivia.ai.chatbot.ui.ActivityChat
 import com.melrivia.ai.chatbot.utils.UtilsNotifications
-import app.ui.SettingsScreenBinding as ActivityMainV2Binding
+import app.ui.ActivityMainV2Binding
 import app.ads.Analytics
 import helpers.ChatResultCallback
 import app.ads.DialogHelper
