@@ -215,5 +215,3 @@ class BottomPromptFragment : BaseDialogFragment(R.layout.fragment_bottom_promt) 
         super.onDestroyView()
     }
 }
-
-typealias CategoryBottomSheet = BottomPromptFragment

@@ -11,7 +11,7 @@ import com.melrivia.ai.chatbot.ui.ActivityChat
  * taps an item card. Routes to one of:
  *
  *   - {@link ActivityChat} (when {@code item.promts} is empty)
- *   - {@link CategoryBottomSheet} (when the item has nested promts)
+ *   - {@link BottomPromptFragment} (when the item has nested promts)
  *
  * and emits an analytics event with the category's event name.
  */
@@ -31,9 +31,9 @@ class CategoryClickHandler(
                     .putExtra("first_message", item.message)
                     .putExtra("event", fragment.viewModel.requestCount)
             )
-        } else if (!CategoryBottomSheet.isShowing) {
+        } else if (!BottomPromptFragment.isShowing) {
             // Nested promts — show the bottom-sheet picker.
-            CategoryBottomSheet().apply {
+            BottomPromptFragment().apply {
                 // The sheet gets the parent category name and this item's id through its
                 // arguments.
                 arguments = Bundle().apply {

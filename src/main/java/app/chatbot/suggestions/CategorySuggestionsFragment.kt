@@ -18,7 +18,7 @@ import com.melrivia.ai.chatbot.R
  * {@code category_name} + {@code category_event} arguments and shows the
  * matching items from {@link CategoryRegistry}. Clicking an item either opens
  * the chat screen directly (when promts is empty) or presents a
- * {@link CategoryBottomSheet} for a deeper pick.
+ * {@link BottomPromptFragment} for a deeper pick.
  */
 class CategorySuggestionsFragment : Fragment(R.layout.fragment_category_suggestions) {
 

@@ -9,8 +9,8 @@ class FavoriteAddClickHandler(private val fragment: MainSuggestionsFragment) : (
     override fun invoke() {
         // The flag stops repeated taps from stacking sheets; the analytics events below are logged
         // even when no sheet opens.
-        if (!AddFavoriteBottomSheet.isShowing) {
-            AddFavoriteBottomSheet().show(fragment.parentFragmentManager, "BottomDialog")
+        if (!FavoriteBottomDialog.isShowing) {
+            FavoriteBottomDialog().show(fragment.parentFragmentManager, "BottomDialog")
         }
         Analytics.reportEvent("Main_Screen", "Favorite_Add_btn")
         FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("new_buttons", null)

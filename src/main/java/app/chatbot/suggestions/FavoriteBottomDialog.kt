@@ -89,5 +89,3 @@ class FavoriteBottomDialog : BaseDialogFragment(R.layout.fragment_bottom_favorit
         super.onDestroyView()
     }
 }
-
-typealias AddFavoriteBottomSheet = FavoriteBottomDialog

@@ -48,5 +48,3 @@ class MainScreenItemAdapter(
      */
     class MainItemHolder(val binding: MainSuggestionItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 }
-
-typealias SuggestionsAdapter = MainScreenItemAdapter

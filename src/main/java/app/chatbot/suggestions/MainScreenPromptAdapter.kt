@@ -95,5 +95,3 @@ class MainScreenPromptAdapter(
      */
     class MainPromptHolder(val binding: MainSuggestionItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) { companion object { const val viewType = 1 } }
 }
-
-typealias FavoritesAdapter = MainScreenPromptAdapter

@@ -19,8 +19,8 @@ class PromptItemClickHandler(private val fragment: MainSuggestionsFragment) : (P
                     .putExtra("first_message", category.message)
                     .putExtra("event", fragment.sharedViewModel.requestCount),
             )
-        } else if (!CategoryBottomSheet.isShowing) {
-            val sheet = CategoryBottomSheet()
+        } else if (!BottomPromptFragment.isShowing) {
+            val sheet = BottomPromptFragment()
             sheet.arguments = Bundle().apply {
                 putString("parent_category_name", promptItem.title)
                 putLong("category_id", category.categoryId)

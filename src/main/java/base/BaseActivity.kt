@@ -1,3 +1,0 @@
-package base
-
-typealias BaseActivity = app.dispatch.BaseActivity

@@ -1,3 +1,0 @@
-package dispatch
-
-typealias BaseActivity = app.dispatch.BaseActivity
