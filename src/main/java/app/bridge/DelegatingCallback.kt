@@ -34,8 +34,9 @@ class DelegatingCallback(val primary: Any, val kind: Int, val secondary: Any) :
     }
 
     /**
-     * Success stores status -1 and the fetch start time. A FirebaseRemoteConfigFetchThrottledException stores 2, any other error
-     * stores 1, and a failure with no exception writes nothing. The task is returned unchanged.
+     * Success stores status -1 and the fetch start time. A FirebaseRemoteConfigFetchThrottledException
+     * stores 2, any other error stores 1, and a failure with no exception writes nothing. The task
+     * is returned unchanged.
      */
     override fun then(task: Task<Any?>): Any {
         val rc = primary as com.google.firebase.remoteconfig.internal.ConfigFetchHandler

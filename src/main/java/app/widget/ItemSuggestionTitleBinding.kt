@@ -8,9 +8,6 @@ import com.melrivia.ai.chatbot.R
 
 /** Binding of item_suggestion_title, the category title row of both home screens. */
 class ItemSuggestionTitleBinding(val rootLayout: FrameLayout, val labelText: TextView) {
-    val root get() = rootLayout
-    val title get() = labelText
-
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): ItemSuggestionTitleBinding {
             val root = inflater.inflate(R.layout.item_suggestion_title, parent, false) as FrameLayout

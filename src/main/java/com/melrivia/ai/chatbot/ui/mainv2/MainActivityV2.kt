@@ -334,7 +334,7 @@ class MainActivityV2 : BaseActivity() {
         var selectedIndex = 0
 
         class SuggestionViewHolder(val binding: ItemSuggestionTitleBinding) :
-            RecyclerView.ViewHolder(binding.root)
+            RecyclerView.ViewHolder(binding.rootLayout)
 
         init {
             /**
@@ -350,12 +350,12 @@ class MainActivityV2 : BaseActivity() {
             )
 
         override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
-            holder.binding.title.text =
+            holder.binding.labelText.text =
                 items[position].title
             // Highlight the selected item
-            holder.binding.root.isSelected = selectedIndex == position
+            holder.binding.rootLayout.isSelected = selectedIndex == position
             // The position is captured at bind time and the adapter itself is passed along.
-            holder.binding.root.setOnClickListener(
+            holder.binding.rootLayout.setOnClickListener(
                 RecyclerClickListener(
                     this, position, 2
                 )
